@@ -1,0 +1,977 @@
+package app.restore
+
+import android.app.Notification
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.SparseArray
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.Toast
+import androidx.appcompat.view.menu.d0_2
+import androidx.appcompat.view.menu.o
+import androidx.appcompat.view.menu.v_2
+import androidx.core.graphics.drawable.IconCompat
+import androidx.fragment.app.Fragment
+import androidx.preference.y_2
+import androidx.recyclerview.widget.k1_2
+import androidx.recyclerview.widget.n0_2
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.WorkDatabase_Impl
+import c5.i0_2
+import callback.ResponseHandler
+import com.jee.calc.shopping.R
+import com.jee.calc.shopping.utils.Application
+import database.DatabaseHelper
+import dialog.RestoreDialogListener
+import e1.j1_2
+import e1.k0_2
+import e1.l0_2
+import e1.m_2
+import e1.o0_2
+import encoding.ParamEncoder
+import app.collection.q_2
+import files.AppVersion
+import files.FileUtils
+import j0.a0_2
+import j0.b0_2
+import j0.c0_2
+import j0.e0_2
+import j0.w_2
+import j0.x_2
+import java.io.EOFException
+import java.io.UnsupportedEncodingException
+import java.nio.ByteBuffer
+import java.util.Locale
+import java.util.concurrent.Executor
+import network.DeviceIdUtil
+import network.HttpClient
+import network.NameValuePair
+import outline.Outlines
+import paid.UpdatePaidUserCallback
+import paid.VerifyPaidUserCallback
+import prefs.SettingsPrefs
+import s6.p_2
+import s6.x0_2
+import s9.s_2
+import u.n_2
+import ui.BackupFragment
+import v0.d1
+import v3.i_2
+import z8.m0_2
+import z8.p0_2
+import z8.r_2
+import z8.v0_2
+
+/**
+ * One class plays many roles. type, set by the constructor, tells which role, and the four slots
+ * hold different objects per role. Methods cast the slots, so calling a method meant for another
+ * role throws ClassCastException.
+ */
+class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
+    // selects which role this instance plays
+    @JvmField
+    val type: Int
+    @JvmField
+    var payload: Any? = null
+    @JvmField
+    var config: Any? = null
+    @JvmField
+    var client: Any? = null
+    @JvmField
+    var extra: Any? = null
+
+    /**
+     * marker is not read. The slots stay null until the caller fills them, as getTrackers and
+     * getApiClient do.
+     */
+    constructor(type: Int, marker: Boolean) {
+        this.type = type
+    }
+
+    companion object {
+        @JvmField
+        var trackersInstance: RestoreHelper? = null
+        @JvmField
+        var apiClientInstance: RestoreHelper? = null
+
+        @JvmStatic
+        fun getTrackers(context: Context, taskExecutor: h3.a_2): RestoreHelper {
+            // The lock ensures the trackers are created once per process. Later calls ignore their
+            // context and executor and return the same instance.
+            synchronized(RestoreHelper::class.java) {
+                if (trackersInstance == null) {
+                    val helper = RestoreHelper(0, false)
+                    val applicationContext = context.applicationContext
+                    helper.payload = a_2(applicationContext, taskExecutor)
+                    helper.config = b_2(applicationContext, taskExecutor)
+                    helper.client = f_2(applicationContext, taskExecutor)
+                    helper.extra = g_2(applicationContext, taskExecutor)
+                    trackersInstance = helper
+                }
+                return trackersInstance!!
+            }
+        }
+
+        @JvmStatic
+        fun getApiClient(context: Context): RestoreHelper {
+            // The first context passed is kept, and later calls return that same instance
+            // unchanged.
+            if (apiClientInstance == null) {
+                val modulePath = "calc/modules/" + Application.moduleName
+                val helper = RestoreHelper(4, false)
+                helper.payload = context
+                helper.config = "https://www.calcapi.example/app/api/" + modulePath
+                val osRelease = Build.VERSION.RELEASE
+                Locale.getDefault().language
+                helper.extra = AppVersion.getVersionName(context)
+                val httpClient = HttpClient()
+                helper.client = httpClient
+                httpClient.statusCodeHeader = "x-calc-statusCode"
+                apiClientInstance = helper
+            }
+            return apiClientInstance!!
+        }
+    }
+
+    override fun restore() {
+        (payload as com.android.billingclient.api.f_2).b("restore")
+    }
+
+    override fun restoreBackup() {
+        val activity: Fragment = extra as BackupFragment
+        val context: Context = activity.context!!
+        var orgBackupDir = ""
+        var wasReplacedDB = false
+        var wasReplacedPref = false
+
+        try {
+            // The database is closed before the copy below overwrites its file. A failure to close
+            // is swallowed so the restore still proceeds.
+            DatabaseHelper.close()
+        } catch (ignored: Exception) {
+            ignored.message
+        }
+
+        // 기존 데이터 복구
+        orgBackupDir = config as String
+        val oldDBPath = "$orgBackupDir/calc.db"
+        val newDBPath = context.getDatabasePath("calc.db").path
+        // copy returns the number of bytes written, and only a positive count marks the database
+        // as replaced. The backup copy is deleted either way.
+        val oldDBLen = FileUtils.copy(oldDBPath, newDBPath)
+        FileUtils.delete(oldDBPath)
+        if (oldDBLen > 0L) {
+            wasReplacedDB = true
+        }
+
+        val oldPrefPath = "$orgBackupDir/${context.packageName}_preferences.xml"
+        // A backup with no preferences file counts as a successful preference restore, so the
+        // database alone decides the outcome.
+        if (!FileUtils.exists(oldPrefPath)) {
+            wasReplacedPref = true
+        } else {
+            val packageInfo: PackageInfo? = try {
+                context.packageManager.getPackageInfo(context.packageName, 0)
+            } catch (e: PackageManager.NameNotFoundException) {
+                e.printStackTrace()
+                null
+            }
+            val androidDataPath = if (packageInfo != null) packageInfo.applicationInfo!!.dataDir else ""
+            // The backed-up file is copied in as its own preferences file, Setting_<client>, so
+            // getSharedPreferences can open it and its values can be read below.
+            val newPrefPath = "$androidDataPath/shared_prefs/Setting_${client as String}.xml"
+            val oldPrefFileSize = FileUtils.copy(oldPrefPath, newPrefPath)
+            if (oldPrefFileSize > 0L) {
+                wasReplacedPref = true
+            }
+            // The flag is read before the default preferences are cleared and written back at the
+            // end, so it keeps its current value rather than the backup's.
+            val preservedFlag = SettingsPrefs.getPreservedFlag(context)
+
+            val settingPref: SharedPreferences? = context
+                .getSharedPreferences("Setting_${client as String}", Context.MODE_PRIVATE)
+            if (settingPref != null) {
+                val prefEditor = context
+                    .getSharedPreferences(y_2.b(context), Context.MODE_PRIVATE).edit()
+                // Clearing first means keys missing from the backup do not survive the restore.
+                prefEditor.clear()
+
+                val allPref = settingPref.all
+                for (e in allPref.entries) {
+                    val key = e.key
+                    val v = e.value
+                    // Only String, Boolean, Int, Float and Long values are copied. Any other type,
+                    // such as a string set, is dropped.
+                    when (v) {
+                        is String -> {
+                            prefEditor.putString(key, v)
+                        }
+                        is Boolean -> {
+                            prefEditor.putBoolean(key, v)
+                        }
+                        is Int -> {
+                            prefEditor.putInt(key, v)
+                        }
+                        is Float -> {
+                            prefEditor.putFloat(key, v)
+                        }
+                        is Long -> {
+                            prefEditor.putLong(key, v)
+                        }
+                    }
+                }
+                // apply() updates the in-memory preferences at once and writes to disk in the
+                // background.
+                prefEditor.apply()
+            }
+            FileUtils.delete(newPrefPath)
+            // delete tempPrefFile
+            FileUtils.delete(oldPrefPath)
+            SettingsPrefs.setPreservedFlag(context, preservedFlag)
+        }
+
+        // 사진 재복구
+        var oldPhotoPath = "$orgBackupDir/Pictures"
+        val newPhotoLocalPath = SettingsPrefs.getPhotoDirPath()
+        val targetFileList = FileUtils.listFiles(oldPhotoPath) as ArrayList<String?>?
+        if (targetFileList != null && targetFileList.size > 0) {
+            for (targetFile in targetFileList) {
+                FileUtils.copyToDir(targetFile, newPhotoLocalPath)
+            }
+        }
+
+        // The app restarts only when both the database and the preferences were replaced. It is
+        // relaunched in a cleared task and this process is killed, so every component reopens from
+        // the restored files. Photos are copied before this check and are kept even when it fails.
+        if (wasReplacedDB && wasReplacedPref) {
+            (payload as com.android.billingclient.api.f_2).b("restore")
+            Toast.makeText(context, R.string.msg_restored_successfully, Toast.LENGTH_LONG).show()
+            val i = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            if (i != null) {
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                activity.startActivity(i)
+            }
+            android.os.Process.killProcess(android.os.Process.myPid())
+        } else {
+            Toast.makeText(context, "Restore failed!", Toast.LENGTH_LONG).show()
+        }
+    }
+
+    override fun retryRestore() {
+        (payload as com.android.billingclient.api.f_2).b("restore")
+    }
+
+    fun build(): s9.y_2 {
+        if ((payload as s_2?) == null) {
+            throw IllegalStateException("url == null")
+        }
+        return s9.y_2(this)
+    }
+
+    // depth-first visit that appends each node after its dependencies
+    fun dfs(node: Any?, result: ArrayList<Any?>, visiting: HashSet<Any?>) {
+        // result also serves as the finished set, so a node reached by two paths is appended once.
+        // For example, edges A→[B,C] and B→[C] give the result [C, B, A].
+        if (result.contains(node)) {
+            return
+        }
+        // visiting holds only the nodes on the current path, so meeting one of them again means a
+        // cycle.
+        if (visiting.contains(node)) {
+            throw RuntimeException("This graph contains cyclic dependencies")
+        }
+        visiting.add(node)
+        val edges = (config as n_2).get(node) as ArrayList<*>?
+        if (edges != null) {
+            val size = edges.size
+            for (i in 0 until size) {
+                dfs(edges[i], result, visiting)
+            }
+        }
+        // The node is removed only after its children finish, so a node shared by two branches is
+        // not mistaken for a cycle.
+        visiting.remove(node)
+        result.add(node)
+    }
+
+    suspend fun runInitialization() {
+        val initTasks = client as List<*>?
+        val store = extra as o0_2
+        val state: e1.d_2 = if (initTasks != null && !initTasks.isEmpty()) {
+            store.g().b(m_2(store, this, null)) as e1.d_2
+        } else {
+            o0_2.f(store, false) as e1.d_2
+        }
+        (extra as o0_2).h.u(state)
+    }
+
+    /**
+     * Wrappers are matched by identity, so one action mode always gets the same wrapper. The list
+     * is searched linearly and only grows.
+     */
+    fun getActionModeWrapper(b: l.b_2): l.f_2 {
+        val wrappers = client as ArrayList<Any?>
+        val size = wrappers.size
+        for (i in 0 until size) {
+            val wrapper = wrappers[i] as l.f_2?
+            if (wrapper != null && wrapper.b === b) {
+                return wrapper
+            }
+        }
+        val wrapper = l.f_2(config as Context, b)
+        wrappers.add(wrapper)
+        return wrapper
+    }
+
+    /**
+     * Each call asks every provider again and builds a new object. Type 15 builds p_2, and every
+     * other type expects the four providers passed to the provider constructor.
+     */
+    override fun get(): Any {
+        when (type) {
+            15 -> {
+                val first = (payload as u6.c_2).get() as o5.g_2
+                val second = (config as u6.c_2).get() as v6.m_2
+                val third = (client as u6.c_2).get() as h8.h
+                val fourth = (extra as u6.c_2).get() as x0_2
+                return p_2(first, second, third, fourth)
+            }
+            else -> {
+                val executor = (payload as d8.a_2).get() as Executor
+                val store = (config as d8.a_2).get() as w3.d_2
+                val scheduler = (client as p3.j_2).get() as v3.c_2
+                val guard = (extra as d8.a_2).get() as x3.b_2
+                return i_2(executor, store, scheduler, guard)
+            }
+        }
+    }
+
+    /**
+     * h7.a_2.c runs on name and value before the headers are touched, so if it throws, nothing has
+     * changed.
+     */
+    fun header(name: String, value: String) {
+        val headers = client as h7.a_2
+        h7.a_2.c(name, value)
+        headers.E(name)
+        headers.b(name, value)
+    }
+
+    /**
+     * The method must be non-null and non-empty. A body is allowed only where v4.a_2.i accepts the
+     * method, and POST, PUT, PATCH, PROPPATCH and REPORT require one. The result replaces config,
+     * which starts as "GET" for type 16.
+     */
+    fun method(method: String?, body: n5.b_2?) {
+        if (method == null) {
+            throw NullPointerException("method == null")
+        }
+        if (method.length == 0) {
+            throw IllegalArgumentException("method.length() == 0")
+        }
+        if (body != null && !v4.a_2.i(method)) {
+            throw IllegalArgumentException("method " + method + " must not have a request body.")
+        }
+        if (body == null && (method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH"
+                    || method == "REPORT")) {
+            throw IllegalArgumentException("method " + method + " must have a request body.")
+        }
+        config = method
+    }
+
+    fun onActionItemClicked(b: l.b_2, item: MenuItem): Boolean {
+        val wrapper = getActionModeWrapper(b)
+        val itemWrapper = v_2(config as Context, item as p0.a_2)
+        return (payload as ActionMode.Callback).onActionItemClicked(wrapper, itemWrapper)
+    }
+
+    fun onCreateActionMode(b: l.b_2, menu: o): Boolean {
+        val wrapper = getActionModeWrapper(b)
+        val menus = extra as n_2
+        // Menu wrappers are cached per menu in extra, so one menu always maps to the same wrapper.
+        var menuWrapper = menus.get(menu) as Menu?
+        if (menuWrapper == null) {
+            menuWrapper = d0_2(config as Context, menu)
+            menus.put(menu, menuWrapper)
+        }
+        return (payload as ActionMode.Callback).onCreateActionMode(wrapper, menuWrapper)
+    }
+
+    fun removeHeader(name: String) {
+        (client as h7.a_2).E(name)
+    }
+
+    // runs the initialization only once, guarded by the mutex
+    suspend fun initializeOnce() {
+        val initialized = config as z8.m_2
+        // Any state other than m0_2 returns at once, without taking the mutex.
+        if (v0_2.s.get(initialized) !is m0_2) {
+            return
+        }
+        val mutex = payload as h9.d_2
+        mutex.d()
+        try {
+            // This is checked again under the mutex because another caller may have finished
+            // initialization while this one waited.
+            if (v0_2.s.get(config as z8.m_2) is m0_2) {
+                runInitialization()
+                (config as z8.m_2).F(Unit)
+            }
+        } finally {
+            // The mutex is released in finally so a throwing runInitialization does not leave it
+            // held. F is not reached in that case.
+            mutex.f(null)
+        }
+    }
+
+    fun updatePageAccessibilityActions() {
+        var previousActionId = android.R.id.accessibilityActionPageLeft
+        val viewPager = extra as ViewPager2
+        // All four page actions are cleared first, so actions from an earlier page or orientation
+        // never linger. The rest only adds what applies now.
+        d1.l(android.R.id.accessibilityActionPageLeft, viewPager)
+        var rtl = false
+        d1.i(0, viewPager)
+        d1.l(android.R.id.accessibilityActionPageRight, viewPager)
+        d1.i(0, viewPager)
+        d1.l(android.R.id.accessibilityActionPageUp, viewPager)
+        d1.i(0, viewPager)
+        d1.l(android.R.id.accessibilityActionPageDown, viewPager)
+        d1.i(0, viewPager)
+        val adapter: n0_2? = viewPager.B.E
+        if (adapter != null) {
+            val itemCount = adapter.b()
+            // Nothing is added when there is no adapter, when there are no items, or when
+            // viewPager.J is false.
+            if (itemCount != 0 && viewPager.J) {
+                val layoutManager = viewPager.y
+                val vertical = layoutManager.p == 1
+                val previousAction = config as u2.i_2
+                val nextAction = payload as m6.c_2
+                if (!vertical) {
+                    // In a right-to-left horizontal layout, next maps to PageLeft and previous
+                    // maps to PageRight.
+                    if (layoutManager.b.getLayoutDirection() == 1) {
+                        rtl = true
+                    }
+                    val nextActionId = if (rtl) android.R.id.accessibilityActionPageLeft
+                    else android.R.id.accessibilityActionPageRight
+                    if (rtl) {
+                        previousActionId = android.R.id.accessibilityActionPageRight
+                    }
+                    // With 3 items, v = 0 offers only next, v = 2 offers only previous, and v = 1
+                    // offers both.
+                    if (viewPager.v < itemCount - 1) {
+                        d1.m(viewPager, w0.b_2(nextActionId, null), null, nextAction)
+                    }
+                    if (viewPager.v > 0) {
+                        d1.m(viewPager, w0.b_2(previousActionId, null), null, previousAction)
+                        return
+                    }
+                } else {
+                    if (viewPager.v < itemCount - 1) {
+                        d1.m(viewPager, w0.b_2(android.R.id.accessibilityActionPageDown, null), null, nextAction)
+                    }
+                    if (viewPager.v > 0) {
+                        d1.m(viewPager, w0.b_2(android.R.id.accessibilityActionPageUp, null), null, previousAction)
+                    }
+                }
+            }
+        }
+    }
+
+    fun updatePaidUser(deviceId: String?, purchaseToken: String?, purchaseState: Int, callback: UpdatePaidUserCallback) {
+        val url = (config as String) + "/updatePaidUser.php"
+        val params = ArrayList<NameValuePair>()
+        params.add(NameValuePair("deviceId", deviceId))
+        params.add(NameValuePair("purchaseToken", purchaseToken))
+        params.add(NameValuePair("purchaseState", purchaseState.toString()))
+        var body: String?
+        try {
+            body = ParamEncoder.encode(params)
+        } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+            body = null
+        }
+        // If encoding fails, nothing is posted and the callback is never invoked.
+        if (body != null) {
+            val handler = ResponseHandler(callback, 25)
+            (client as HttpClient).post(url, body, handler)
+        }
+    }
+
+    @Throws(EOFException::class)
+    fun url(url: String?) {
+        if (url == null) {
+            throw NullPointerException("url == null")
+        }
+        var finalUrl: String = url
+        if (url.regionMatches(0, "ws:", 0, 3, ignoreCase = true)) {
+            finalUrl = "http:" + url.substring(3)
+        } else if (url.regionMatches(0, "wss:", 0, 4, ignoreCase = true)) {
+            finalUrl = "https:" + url.substring(4)
+        }
+        val urlBuilder = i0_2(1)
+        var parsed: s_2? = null
+        // Only a result of 1 from d counts as parsed. Anything else ends in
+        // IllegalArgumentException, and payload keeps its old value.
+        if (urlBuilder.d(null, finalUrl) == 1) {
+            parsed = urlBuilder.b()
+        }
+        if (parsed == null) {
+            throw IllegalArgumentException("unexpected url: " + finalUrl)
+        }
+        payload = parsed
+    }
+
+    fun verifyPaidUser(callback: VerifyPaidUserCallback) {
+        val deviceId = DeviceIdUtil.getDeviceId(payload as Context)
+        // Without a device id, the callback gets -1 and false at once and no request is made.
+        if (deviceId == null) {
+            callback.onResult(-1, false)
+            return
+        }
+        val url = (config as String) + "/verifyPaidUser.php"
+        val params = ArrayList<NameValuePair>()
+        params.add(NameValuePair("deviceId", deviceId))
+        params.add(NameValuePair("requestTime", "" + k1_2.d()))
+        val locale = Locale.ENGLISH
+        // Names are rendered in English whatever the device language, so a German locale sends
+        // "German" and "Germany".
+        params.add(NameValuePair("lang", "" + Locale.getDefault().getDisplayLanguage(locale)))
+        params.add(NameValuePair("country", "" + Locale.getDefault().getDisplayCountry(locale)))
+        params.add(NameValuePair("devModel", Build.MODEL))
+        params.add(NameValuePair("appver", extra as String))
+        var body: String?
+        try {
+            body = ParamEncoder.encode(params)
+        } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+            body = null
+        }
+        // If encoding fails, nothing is posted and the callback is never invoked.
+        if (body != null) {
+            val handler = ResponseHandler(callback, 24)
+            (client as HttpClient).post(url, body, handler)
+        }
+    }
+
+    constructor(
+        firstProvider: d8.a_2,
+        secondProvider: d8.a_2,
+        thirdProvider: d8.a_2,
+        fourthProvider: d8.a_2,
+        type: Int
+    ) {
+        this.type = type
+        payload = firstProvider
+        config = secondProvider
+        client = thirdProvider
+        extra = fourthProvider
+    }
+
+    constructor(marker: Boolean) {
+        type = 16
+    }
+
+    constructor(scope: z8.s_2, onComplete: k0_2, consumeMessage: l0_2) {
+        type = 6
+        payload = scope
+        config = consumeMessage
+        client = o5.b_2.a(Int.MAX_VALUE, null, 6)
+        extra = m6.c_2(16)
+        val job = scope.f().j(r_2.t) as p0_2?
+        if (job != null) {
+            val handler = j1_2(1, onComplete, this)
+            (job as v0_2).D(true, z8.i_2(handler, 1))
+        }
+    }
+
+    constructor(database: WorkDatabase_Impl) {
+        type = 7
+        payload = database
+        config = e3.b_2(database, 4)
+        client = e3.e_2(database, 1)
+        extra = e3.e_2(database, 2)
+    }
+
+    constructor(windowInfoTracker: androidx.window.layout.u_2, executor: Executor) {
+        type = 2
+        payload = windowInfoTracker
+        config = executor
+    }
+
+    constructor(type: Int) {
+        this.type = type
+        when (type) {
+            11 -> {
+                payload = u.e_2(0)
+                config = SparseArray<Any?>()
+                client = u.j_2()
+                extra = u.e_2(0)
+            }
+            16 -> {
+                config = "GET"
+                client = h7.a_2()
+            }
+            else -> {
+                payload = u0.c_2(10)
+                // config is the node-to-edges map that dfs reads.
+                config = n_2(0)
+                client = ArrayList<Any?>()
+                extra = HashSet<Any?>()
+            }
+        }
+    }
+
+    constructor(builder: w_2) {
+        type = 9
+        ArrayList<Any?>()
+        extra = Bundle()
+        client = builder
+        val context = builder.a
+        payload = context
+        // From API 26 the builder is created with builder.n as its channel id.
+        if (Build.VERSION.SDK_INT >= 26) {
+            config = b0_2.a(context, builder.n)
+        } else {
+            config = Notification.Builder(builder.a)
+        }
+        // The flag masks are the Notification ones: 2 is ongoing, 8 is only-alert-once, 0x10 is
+        // auto-cancel, and 0x80 is high priority, which drives the full-screen flag.
+        val notification = builder.p
+        (config as Notification.Builder).setWhen(notification.`when`)
+            .setSmallIcon(notification.icon, notification.iconLevel)
+            .setContent(notification.contentView)
+            .setTicker(notification.tickerText, null)
+            .setVibrate(notification.vibrate)
+            .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
+            .setOngoing((notification.flags and 2) != 0)
+            .setOnlyAlertOnce((notification.flags and 8) != 0)
+            .setAutoCancel((notification.flags and 0x10) != 0)
+            .setDefaults(notification.defaults)
+            .setContentTitle(builder.e)
+            .setContentText(builder.f)
+            .setContentInfo(null)
+            .setContentIntent(builder.g)
+            .setDeleteIntent(notification.deleteIntent)
+            .setFullScreenIntent(null, (notification.flags and 0x80) != 0)
+            .setNumber(0)
+            .setProgress(0, 0, false)
+        val largeIcon: IconCompat? = builder.h
+        j0.z_2.b(config as Notification.Builder, largeIcon?.toIcon(context))
+        (config as Notification.Builder).setSubText(null)
+            .setUsesChronometer(false)
+            .setPriority(builder.i)
+
+        val actions = builder.b
+        val actionCount = actions.size
+        var index = 0
+        while (index < actionCount) {
+            val item = actions[index]
+            index++
+            val action = item as j0.r_2
+            // A missing icon is created from resource id e and stored back on the action, so later
+            // reads reuse it. An id of 0 leaves no icon.
+            if (action.b == null) {
+                val iconRes = action.e
+                if (iconRes != 0) {
+                    action.b = IconCompat.createWithResource(null, "", iconRes)
+                }
+            }
+            val icon: IconCompat? = action.b
+            val actionBuilder = j0.z_2.a(if (icon != null) icon.toIcon() else null, action.f, action.g)
+            val actionExtras: Bundle? = action.a
+            // The extras are copied so the keys added below never change the action's own bundle.
+            val bundle: Bundle = if (actionExtras != null) {
+                Bundle(actionExtras)
+            } else {
+                Bundle()
+            }
+            val allowGeneratedReplies = action.c
+            bundle.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies)
+            val sdk = Build.VERSION.SDK_INT
+            // Each value is written to the bundle on every API level, while the matching native
+            // setter runs only from the level checked.
+            if (sdk >= 24) {
+                a0_2.a(actionBuilder, allowGeneratedReplies)
+            }
+            bundle.putInt("android.support.action.semanticAction", 0)
+            if (sdk >= 28) {
+                c0_2.b(actionBuilder, 0)
+            }
+            if (sdk >= 29) {
+                j0.d0_2.c(actionBuilder, false)
+            }
+            if (sdk >= 31) {
+                e0_2.a(actionBuilder, false)
+            }
+            bundle.putBoolean("android.support.action.showsUserInterface", action.d)
+            x_2.b(actionBuilder, bundle)
+            x_2.a(config as Notification.Builder, x_2.d(actionBuilder))
+        }
+        val builderExtras: Bundle? = builder.m
+        if (builderExtras != null) {
+            (extra as Bundle).putAll(builderExtras)
+        }
+        val sdkInt = Build.VERSION.SDK_INT
+        (config as Notification.Builder).setShowWhen(builder.j)
+        x_2.i(config as Notification.Builder, builder.l)
+        x_2.g(config as Notification.Builder, null)
+        x_2.j(config as Notification.Builder, null)
+        x_2.h(config as Notification.Builder, false)
+        j0.y_2.b(config as Notification.Builder, null)
+        j0.y_2.c(config as Notification.Builder, 0)
+        j0.y_2.f(config as Notification.Builder, 0)
+        j0.y_2.d(config as Notification.Builder, null)
+        j0.y_2.e(config as Notification.Builder, notification.sound, notification.audioAttributes)
+        var people: ArrayList<*>? = builder.q
+        val persons = builder.c
+        // Below API 28, persons must be empty, since any element throws. The resulting empty list
+        // is then merged in front of people.
+        if (sdkInt < 28) {
+            val list: ArrayList<Any?>?
+            if (persons == null) {
+                list = null
+            } else {
+                list = ArrayList(persons.size)
+                val iterator = persons.iterator()
+                if (iterator.hasNext()) {
+                    throw Outlines.unexpectedElement(iterator)
+                }
+            }
+            if (list != null) {
+                if (people == null) {
+                    people = list
+                } else {
+                    val merged = u.f_2(list.size + people.size)
+                    merged.addAll(list)
+                    merged.addAll(people)
+                    people = ArrayList<Any?>(merged)
+                }
+            }
+        }
+        if (people != null && !people.isEmpty()) {
+            val peopleCount = people.size
+            var i = 0
+            while (i < peopleCount) {
+                val person = people[i]
+                i++
+                j0.y_2.a(config as Notification.Builder, person as String)
+            }
+        }
+        // Invisible actions go under android.car.EXTENSIONS as "invisible_actions", keyed "0", "1"
+        // and so on by position. builder.m and extra each get their own outer bundle, and both
+        // share the same actions bundle.
+        val invisibleActions = builder.d
+        if (invisibleActions.size > 0) {
+            if (builder.m == null) {
+                builder.m = Bundle()
+            }
+            var carExtensions: Bundle? = builder.m.getBundle("android.car.EXTENSIONS")
+            if (carExtensions == null) {
+                carExtensions = Bundle()
+            }
+            val carExtensionsCopy = Bundle(carExtensions)
+            val actionsBundle = Bundle()
+            for (i in 0 until invisibleActions.size) {
+                val key = Integer.toString(i)
+                val action = invisibleActions[i] as j0.r_2
+                val actionBundle = Bundle()
+                if (action.b == null) {
+                    val iconRes = action.e
+                    if (iconRes != 0) {
+                        action.b = IconCompat.createWithResource(null, "", iconRes)
+                    }
+                }
+                val icon: IconCompat? = action.b
+                actionBundle.putInt("icon", if (icon != null) icon.resId else 0)
+                actionBundle.putCharSequence("title", action.f)
+                actionBundle.putParcelable("actionIntent", action.g)
+                val actionExtras: Bundle? = action.a
+                val extrasCopy: Bundle = if (actionExtras != null) {
+                    Bundle(actionExtras)
+                } else {
+                    Bundle()
+                }
+                extrasCopy.putBoolean("android.support.allowGeneratedReplies", action.c)
+                actionBundle.putBundle("extras", extrasCopy)
+                actionBundle.putParcelableArray("remoteInputs", null)
+                actionBundle.putBoolean("showsUserInterface", action.d)
+                actionBundle.putInt("semanticAction", 0)
+                actionsBundle.putBundle(key, actionBundle)
+            }
+            carExtensions.putBundle("invisible_actions", actionsBundle)
+            carExtensionsCopy.putBundle("invisible_actions", actionsBundle)
+            if (builder.m == null) {
+                builder.m = Bundle()
+            }
+            builder.m.putBundle("android.car.EXTENSIONS", carExtensions)
+            (extra as Bundle).putBundle("android.car.EXTENSIONS", carExtensionsCopy)
+        }
+        val sdkLevel = Build.VERSION.SDK_INT
+        // This runs after the car extensions were put into builder.m, so they are part of the
+        // extras set here.
+        if (sdkLevel >= 24) {
+            (config as Notification.Builder).setExtras(builder.m)
+            a0_2.e(config as Notification.Builder, null)
+        }
+        if (sdkLevel >= 26) {
+            b0_2.b(config as Notification.Builder, 0)
+            b0_2.e(config as Notification.Builder, null)
+            b0_2.f(config as Notification.Builder, null)
+            b0_2.g(config as Notification.Builder, 0L)
+            b0_2.d(config as Notification.Builder, 0)
+            // When a channel id is set, sound, defaults, lights and vibration are cleared. On API
+            // 26 and later these come from the channel.
+            if (!TextUtils.isEmpty(builder.n)) {
+                (config as Notification.Builder).setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null)
+            }
+        }
+        if (sdkLevel >= 28) {
+            // From API 28, persons is likewise required to be empty.
+            val iterator = persons.iterator()
+            if (iterator.hasNext()) {
+                throw Outlines.unexpectedElement(iterator)
+            }
+        }
+        if (sdkLevel >= 29) {
+            j0.d0_2.a(config as Notification.Builder, builder.o)
+            j0.d0_2.b(config as Notification.Builder, null)
+        }
+    }
+
+    constructor(typeface: Typeface, metadataList: m1.b_2) {
+        type = 1
+        extra = typeface
+        payload = metadataList
+        client = androidx.emoji2.text.v_2(1024)
+        // Field 6 holds a vector: the int stored at the field position, plus that position, gives
+        // the vector start, and the first int there is the length. For example, a field at 40
+        // storing 12 puts the vector at 52. A missing field gives length 0.
+        val listOffset = metadataList.a(6)
+        val listLength: Int
+        if (listOffset != 0) {
+            val position = listOffset + metadataList.a
+            val vectorStart = (metadataList.d as ByteBuffer).getInt(position) + position
+            listLength = (metadataList.d as ByteBuffer).getInt(vectorStart)
+        } else {
+            listLength = 0
+        }
+        // Each entry gets two chars because a code point needs one or two UTF-16 chars. Entry i is
+        // written starting at index 2i.
+        config = CharArray(listLength * 2)
+        val countOffset = metadataList.a(6)
+        val count: Int
+        if (countOffset != 0) {
+            val position = countOffset + metadataList.a
+            val vectorStart = (metadataList.d as ByteBuffer).getInt(position) + position
+            count = (metadataList.d as ByteBuffer).getInt(vectorStart)
+        } else {
+            count = 0
+        }
+        for (i in 0 until count) {
+            val item = androidx.emoji2.text.y_2(this, i)
+            val metadata = item.b()
+            val idOffset = metadata.a(4)
+            val codepoint = if (idOffset != 0) (metadata.d as ByteBuffer).getInt(idOffset + metadata.a) else 0
+            Character.toChars(codepoint, config as CharArray, i * 2)
+            val lengthMetadata = item.b()
+            val lengthOffset = lengthMetadata.a(16)
+            val codepointsLength: Int
+            if (lengthOffset != 0) {
+                val position = lengthOffset + lengthMetadata.a
+                val vectorStart = (lengthMetadata.d as ByteBuffer).getInt(position) + position
+                codepointsLength = (lengthMetadata.d as ByteBuffer).getInt(vectorStart)
+            } else {
+                codepointsLength = 0
+            }
+            // Every entry must have at least one code point, or this check fails with the message.
+            fa.b_2.l("invalid metadata codepoint length", codepointsLength > 0)
+            val endMetadata = item.b()
+            val endOffset = endMetadata.a(16)
+            val endLength: Int
+            if (endOffset != 0) {
+                val position = endOffset + endMetadata.a
+                val vectorStart = (endMetadata.d as ByteBuffer).getInt(position) + position
+                endLength = (endMetadata.d as ByteBuffer).getInt(vectorStart)
+            } else {
+                endLength = 0
+            }
+            // end is the last index, so a length of 3 gives 2.
+            val end = endLength - 1
+            (client as androidx.emoji2.text.v_2).a(item, 0, end)
+        }
+    }
+
+    constructor(context: Context, callback: ActionMode.Callback) {
+        type = 10
+        config = context
+        payload = callback
+        client = ArrayList<Any?>()
+        extra = n_2(0)
+    }
+
+    constructor(store: o0_2, initTasks: List<*>) {
+        type = 5
+        extra = store
+        payload = h9.e_2.a()
+        val initialized: v0_2 = z8.m_2(true)
+        initialized.C(null)
+        config = initialized
+        val isCollection = initTasks is Collection<*>
+        // An empty list keeps q_2.s, and a single element is wrapped by n5.b_2.l0. A larger list
+        // is copied, so later changes to initTasks do not reach this instance.
+        var tasks: Any? = q_2.s
+        if (isCollection) {
+            val collection = initTasks as Collection<*>
+            val size = collection.size
+            if (size != 0) {
+                tasks = if (size != 1) ArrayList<Any?>(collection)
+                else n5.b_2.l0(if (initTasks is List<*>) initTasks.get(0) else collection.iterator().next())
+            }
+        } else {
+            val copy: ArrayList<Any?>
+            if (isCollection) {
+                val collection = initTasks as Collection<*>
+                copy = ArrayList(collection)
+            } else {
+                copy = ArrayList()
+                f8.i_2.p1(initTasks, copy)
+            }
+            val size = copy.size
+            if (size != 0) {
+                tasks = if (size != 1) copy else n5.b_2.l0(copy.get(0))
+            }
+        }
+        client = tasks
+    }
+
+    constructor(
+        fragment: BackupFragment,
+        billingClient: com.android.billingclient.api.f_2,
+        backupDir: String,
+        settingName: String
+    ) {
+        type = 12
+        extra = fragment
+        payload = billingClient
+        config = backupDir
+        client = settingName
+    }
+
+    constructor(viewPager: ViewPager2) {
+        type = 3
+        extra = viewPager
+        payload = m6.c_2(this, 6)
+        config = u2.i_2(this, 7)
+    }
+}
