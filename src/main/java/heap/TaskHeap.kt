@@ -8,7 +8,7 @@ import tasks.HeapSink
  * Binary min-heap ordered by compareTo. Each item records its own slot in index, so removing a
  * known item needs no search.
  */
-open class TaskHeap {
+open class TaskHeap : HeapSink {
 
     @JvmField
     var items: Array<HeapItem?>? = null

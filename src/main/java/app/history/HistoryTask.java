@@ -722,7 +722,7 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
         switch (kind) {
             case 17: {
                 final UnitPriceHistoryRow row = (UnitPriceHistoryRow) this.target;
-                row.memo = s;
+                row.title = s;
                 final HistoryAdapter outer = (HistoryAdapter) this.owner;
                 HistoryTable.getUnitPriceTable(outer.context).updateUnitPriceHistory(outer.context, row);
                 outer.refresh();

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jee.calc.shopping.R;
-import com.jee.calc.shopping.db.LoanHistoryTable$LoanHistoryRow;
+import com.jee.calc.shopping.db.LoanHistoryTable.LoanHistoryRow;
 import com.jee.calc.shopping.ui.activity.MainActivity;
 import com.jee.calc.shopping.ui.control.MultiEditText;
 import com.jee.calc.shopping.ui.control.NumberFormatTextView;
@@ -36,7 +36,7 @@ import adapter.ShareChoiceListener;
 import anim.SlideInListener;
 import base.BaseFragment;
 import base.FragmentCallback;
-import common.AppHelper;
+import app.util.AppUtils;
 import control.FormatType;
 import control.KeypadCallback;
 import dialog.DialogHelper;
@@ -177,7 +177,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         }
         switch (parent.getId()) {
             case R.id.repay_type_spinner:
-                int selectedRepayType = CalcEnumHelper.values(3)[position];
+                int selectedRepayType = helper.CropModeHelper.ordinals(3)[position];
                 SettingsHelper.saveLastLoan(appContext, selectedRepayType, null, null, null, null, null, null);
                 scheduleUpdate();
                 // Recalculates only while the keypad is hidden, that is while results are on
@@ -281,12 +281,12 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         if (inputView.findViewById(R.id.repay_type_title_layout) != null) {
             inputView.findViewById(R.id.repay_type_title_layout).setOnClickListener(this);
         }
-        c = LoanHelper.parseRepayType(lastStates[0]);
+        c = CalcEnumHelper.parseRepayType(lastStates[0]);
         repayTypeSpinner = inputView.findViewById(R.id.repay_type_spinner);
         ArrayAdapter<CharSequence> repayTypeAdapter = ArrayAdapter.createFromResource(context, R.array.loan_repay_type_array, R.layout.simple_spinner_item);
         repayTypeAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         repayTypeSpinner.setAdapter(repayTypeAdapter);
-        repayTypeSpinner.setSelection(CalcEnumHelper.fromType(c));
+        repayTypeSpinner.setSelection(helper.CropModeHelper.ordinal(c));
         repayTypeSpinner.setOnItemSelectedListener(this);
 
         // 대출 원금
@@ -381,7 +381,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         // 키패드 상태 복원.
         boolean showsResult = false;
         if (appContext != null) {
-            showsResult = AppHelper.getBoolean(appContext, 0, "last_loan_keypad_state", false);
+            showsResult = AppUtils.INSTANCE.getPrefBoolean(appContext, 0, "last_loan_keypad_state", false);
         }
 
         // Restores the result view if results were showing last time; otherwise all results show 0
@@ -471,6 +471,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         if (periodUnit == 1) {
             period *= 12.0;
         }
+        period = Math.round(period);
         // Checked after conversion, so a zero in either unit is rejected.
         if (period == 0) {
             periodEdit.requestFocus();
@@ -495,6 +496,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         if (interestOnlyPeriodUnit == 1) {
             interestOnlyPeriod *= 12.0;
         }
+        interestOnlyPeriod = Math.round(interestOnlyPeriod);
         // Both periods are compared in months, after the year conversions. The interest-only
         // period must be strictly shorter than the total, so 12 months total with 1 year
         // interest-only is rejected. This also keeps dPrincipalPeriod above zero for the divisions
@@ -507,7 +509,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         // 반복 상환 종류.
-        int repayType = CalcEnumHelper.values(3)[repayTypeSpinner.getSelectedItemPosition()];
+        int repayType = helper.CropModeHelper.ordinals(3)[repayTypeSpinner.getSelectedItemPosition()];
 
         Logger.d("LoanFragment", "calcLoan, before calc");
 
@@ -663,7 +665,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         if (appContext != null) {
             // Remembered so the next onViewCreated recalculates and shows results instead of
             // zeros.
-            AppHelper.putBoolean(appContext, 0, "last_loan_keypad_state", true);
+            AppUtils.INSTANCE.putPrefBoolean(appContext, 0, "last_loan_keypad_state", true);
         }
 
         // Set result views.
@@ -679,7 +681,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         String unitStr = "";
 
         // Repay type mapped back to its array index for the label.
-        String tmpRepayTypeStr = context.getResources().getStringArray(R.array.loan_repay_type_array)[CalcEnumHelper.fromType(repayType)];
+        String tmpRepayTypeStr = context.getResources().getStringArray(R.array.loan_repay_type_array)[helper.CropModeHelper.ordinal(repayType)];
 
         textCond += tmpRepayTypeStr + "\n";
         textCond += context.getString(R.string.loan_principal) + ": " + NumberUtils.format(dPrincipal, resultPlace, false) + "\n";
@@ -688,14 +690,14 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         if (periodUnit == 0) {
             textCond += unitStr + periodCount + " " + context.getString(R.string.months);
         } else {
-            textCond += unitStr + (periodCount / 12) + " " + context.getString(R.string.years);
+            textCond += unitStr + NumberUtils.format(period / 12.0, 1, false) + " " + context.getString(R.string.years);
         }
         textCond += "\n";
 
         StringBuilder rateBuilder = new StringBuilder().append(context.getString(R.string.annual_int_rate)).append(": ");
         double dRatePercent = dAnnualIntRate * 100d;
         // Up to 3 decimals, matching the rate field's digit limit and the scale used when saving.
-        textCond += AppHelper.appendDecimal(dRatePercent, 3, rateBuilder, "%");
+        textCond += AppUtils.INSTANCE.appendNumber(dRatePercent, 3, rateBuilder, "%");
 
         textResult += context.getString(R.string.loan_monthly_payment) + ": ";
         textResult += NumberUtils.format(dMonthlyPayment, resultPlace, true) + "\n";
@@ -716,13 +718,13 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
             String saveInterestOnlyPeriodUnit = interestOnlyPeriodUnit == 0 ? "m" : "y";
 
             LoanHistoryStore historyStore = LoanHistoryStore.getInstance(appContext);
-            LoanHistoryTable$LoanHistoryRow row = new LoanHistoryTable$LoanHistoryRow();
+            LoanHistoryRow row = new LoanHistoryRow();
             row.id = -1;
             row.repayType = repayType;
-            row.interestOnlyPeriod = NumberUtils.toDecimalString(interestOnlyPeriod);
+            row.graceMonths = NumberUtils.toDecimalString(interestOnlyPeriod);
             row.principal = NumberUtils.toDecimalString(dPrincipal);
             row.period = NumberUtils.toDecimalString(period);
-            row.interestRate = NumberUtils.toScaledString(dRatePercent, 3);
+            row.rate = NumberUtils.toScaledString(dRatePercent, 3);
             row.monthlyPayment = NumberUtils.toDecimalString(dMonthlyPayment);
             row.totalPayment = NumberUtils.toDecimalString(dTotalTotal);
             row.monthlyInterest = NumberUtils.toDecimalString(dMonthlyInterest);
@@ -843,7 +845,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         if (appContext == null) {
             return;
         }
-        AppHelper.putBoolean(appContext, 0, "last_loan_keypad_state", false);
+        AppUtils.INSTANCE.putPrefBoolean(appContext, 0, "last_loan_keypad_state", false);
     }
 
     /**

@@ -578,9 +578,7 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
         extra = fourthProvider
     }
 
-    constructor(marker: Boolean) {
-        type = 16
-    }
+    constructor(marker: Boolean) : this(16)
 
     constructor(scope: z8.s_2, onComplete: k0_2, consumeMessage: l0_2) {
         type = 6

@@ -291,7 +291,7 @@ class ForwardingHandler :
             index++
             row = item as SizeHistoryRow
         } while (row!!.id != id)
-        row!!.title = text
+        row!!.memo = text
         val dbHelper = DbHelper.getInstance(context)
         row.date = k1_2(1).toString()
         // Open, update and close happen under the helper's lock, so they do not interleave with

@@ -11,7 +11,7 @@ fun BufferedSource.readUtf8Line(newline: Long): String {
     return when (true) {
         // newline is the offset of '\n'. For "ab\r\n" it is 3, so two bytes are read and both
         // line-end bytes are skipped.
-        newline > 0L && this.getByte(newline - 1) == '\r'.code.toByte() -> {
+        (newline > 0L && this.getByte(newline - 1) == '\r'.code.toByte()) -> {
             // Read everything until '\r\n', then skip the '\r\n'.
             val result = this.readString(newline - 1L, kotlin.text.Charsets.UTF_8)
             this.skip(2L) // Skip '\r\n'.

@@ -384,14 +384,14 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             17 -> {
                 val row = ShoppingDetailRow(0)
                 row.id = source.readInt()
-                // Only 1 means checked. Note that historyId and position further down are ints
+                // Only 1 means selected. Note that pid and pos further down are ints
                 // sitting between string fields.
-                row.checked = source.readInt() == 1
+                row.selected = source.readInt() == 1
                 row.name = source.readString()
-                row.price = source.readString()
-                row.quantity = source.readString()
-                row.historyId = source.readInt()
-                row.position = source.readInt()
+                row.cost = source.readString()
+                row.qty = source.readString()
+                row.pid = source.readInt()
+                row.pos = source.readInt()
                 row.discountRate = source.readString()
                 row.memo = source.readString()
                 row.unitPrice = source.readString()
@@ -451,11 +451,11 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 val row = UnitPriceDetailRow(0)
                 row.id = source.readInt()
                 row.name = source.readString()
-                row.price = source.readString()
-                row.quantity = source.readString()
-                // Unlike the other amounts, unitPrice travels as a double, not a string.
-                row.unitPrice = source.readDouble()
-                row.historyId = source.readInt()
+                row.cost = source.readString()
+                row.qty = source.readString()
+                // Unlike the other amounts, price travels as a double, not a string.
+                row.price = source.readDouble()
+                row.pid = source.readInt()
                 return row
             }
             24 -> {

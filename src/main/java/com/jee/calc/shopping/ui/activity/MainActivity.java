@@ -8,7 +8,11 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jee.calc.shopping.R;
+import com.jee.calc.shopping.ui.control.MultiEditText;
 
+import app.loan.CalcFragment;
+import app.loan.CalculatorPage;
+import app.loan.HistoryFragment;
 import app.loan.LoanFragment;
 import base.FragmentCallback;
 
@@ -37,14 +41,21 @@ public class MainActivity extends AppCompatActivity {
         fragmentCallback = callback;
     }
 
-    /** True when a DEL key is left to this activity rather than handled by the page keypad. */
+    /**
+     * True when a DEL key is left to this activity rather than handled by the page keypad: the
+     * focus is not on a field the app keypad feeds.
+     */
     public boolean shouldPassDelete() {
-        return false;
+        return !(getCurrentFocus() instanceof MultiEditText);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, R.id.menu_loan, 0, R.string.menu_loan);
+        menu.add(0, R.id.menu_salary, 0, R.string.menu_salary);
+        menu.add(0, R.id.menu_unit_page, 0, R.string.menu_unit_page);
+        menu.add(0, R.id.menu_backup, 0, R.string.menu_backup);
+        menu.add(0, R.id.menu_history, 0, R.string.menu_history);
         return true;
     }
 
@@ -53,6 +64,18 @@ public class MainActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.menu_loan:
                 showFragment(new LoanFragment());
+                return true;
+            case R.id.menu_salary:
+                showFragment(new CalcFragment());
+                return true;
+            case R.id.menu_unit_page:
+                showFragment(new CalculatorPage());
+                return true;
+            case R.id.menu_backup:
+                showFragment(new ui.BackupFragment());
+                return true;
+            case R.id.menu_history:
+                showFragment(new HistoryFragment());
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -1,0 +1,88 @@
+package app.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+
+import dbmanager.DBManager;
+
+/**
+ * The rows of one calc.db table, read once and kept newest first. A row's columns are its public
+ * fields under the same names: ints as integers, flags as 1 or 0, enums by name, the rest as text.
+ */
+public class TableCache {
+    public final ArrayList rows;
+    /** The helper the rows were read through; the helper of a new application reads them again. */
+    private final DBManager helper;
+
+    protected TableCache(Context context, String table, Class rowClass) {
+        helper = DBManager.getInstance(context);
+        rows = load(context, table, rowClass);
+    }
+
+    /** True when cache holds the rows read through the current helper. */
+    protected static boolean isCurrent(TableCache cache, Context context) {
+        return cache != null && cache.helper == DBManager.getInstance(context);
+    }
+
+    /** Every row of table, newest (highest id) first. */
+    public static ArrayList load(Context context, String table, Class rowClass) {
+        ArrayList rows = new ArrayList();
+        synchronized (DBManager.getInstance(context)) {
+            Cursor cursor = DBManager.openDatabase().query(table, null, null, null, null, null, "id DESC");
+            try {
+                while (cursor.moveToNext()) {
+                    Object row = rowClass.getConstructor().newInstance();
+                    for (int i = 0; i < cursor.getColumnCount(); i++) {
+                        Field field = rowClass.getField(cursor.getColumnName(i));
+                        Class type = field.getType();
+                        if (type == int.class) {
+                            field.setInt(row, cursor.getInt(i));
+                        } else if (type == boolean.class) {
+                            field.setBoolean(row, cursor.getInt(i) == 1);
+                        } else if (type.isEnum()) {
+                            field.set(row, cursor.isNull(i) ? null : Enum.valueOf(type, cursor.getString(i)));
+                        } else {
+                            field.set(row, cursor.getString(i));
+                        }
+                    }
+                    rows.add(row);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Columns of " + table + " do not match " + rowClass.getName(), e);
+            } finally {
+                cursor.close();
+                DBManager.closeDatabase();
+            }
+        }
+        return rows;
+    }
+
+    /** Every column of the row's table, id included. */
+    public static ContentValues toValues(Object row) {
+        ContentValues values = new ContentValues();
+        try {
+            for (Field field : row.getClass().getFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                Object value = field.get(row);
+                if (value instanceof Boolean) {
+                    value = (Boolean) value ? 1 : 0;
+                }
+                if (value instanceof Integer) {
+                    values.put(field.getName(), (Integer) value);
+                } else {
+                    values.put(field.getName(), value == null ? null : value.toString());
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return values;
+    }
+}

@@ -1,0 +1,35 @@
+package com.jee.calc.shopping.db;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.activity.result.ParcelableCreator;
+
+import app.calc.util.CommonUtils;
+
+/** The Menu table of calc.db. */
+public class MenuTable {
+
+    /** One entry of the calculator menu. */
+    public static class MenuRow extends TableRow {
+        public static final Parcelable.Creator CREATOR = new ParcelableCreator(14);
+
+        public int id, menuType, position;
+        public boolean visible;
+
+        public MenuRow() {
+        }
+
+        public MenuRow(int id) {
+            this.id = id;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
+            dest.writeString(CommonUtils.menuTypeName(menuType));
+            dest.writeInt(position);
+            dest.writeInt(visible ? 1 : 0);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.jee.calc.shopping.db;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.activity.result.ParcelableCreator;
+
+/** The ShoppingDetail table of calc.db. */
+public class ShoppingDetailTable {
+
+    /**
+     * One item of a shopping list: pid is the list's id, pos the item's place in it. taxRate, taxUnit,
+     * discountUnit are not parcelled.
+     */
+    public static class ShoppingDetailRow extends TableRow {
+        public static final Parcelable.Creator CREATOR = new ParcelableCreator(17);
+
+        public int id, pid, pos;
+        public boolean selected;
+        public String name, cost, qty, discountRate, memo, unitPrice, amount, taxRate, taxUnit, discountUnit;
+
+        public ShoppingDetailRow() {
+        }
+
+        public ShoppingDetailRow(int id) {
+            this.id = id;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
+            dest.writeInt(selected ? 1 : 0);
+            dest.writeString(name);
+            dest.writeString(cost);
+            dest.writeString(qty);
+            dest.writeInt(pid);
+            dest.writeInt(pos);
+            dest.writeString(discountRate);
+            dest.writeString(memo);
+            dest.writeString(unitPrice);
+            dest.writeString(amount);
+        }
+
+        @Override
+        public String toString() {
+            return "ShoppingDetailRow{id=" + id + ", selected=" + selected + ", name=" + name + ", cost=" + cost
+                    + ", qty=" + qty + ", pid=" + pid + ", pos=" + pos + ", taxRate=" + taxRate + ", taxUnit=" + taxUnit
+                    + ", discountRate=" + discountRate + ", discountUnit=" + discountUnit + "}";
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.jee.calc.shopping.db;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.activity.result.ParcelableCreator;
+
+/** The UnitPriceHistory table of calc.db. */
+public class UnitPriceHistoryTable {
+
+    /** One saved unit-price comparison. */
+    public static class UnitPriceHistoryRow extends TableRow {
+        public static final Parcelable.Creator CREATOR = new ParcelableCreator(24);
+
+        public int id;
+        public String title, date;
+
+        public UnitPriceHistoryRow() {
+        }
+
+        public UnitPriceHistoryRow(int id) {
+            this.id = id;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
+            dest.writeString(title);
+            dest.writeString(date);
+        }
+    }
+}

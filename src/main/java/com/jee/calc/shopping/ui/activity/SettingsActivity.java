@@ -1,0 +1,53 @@
+package com.jee.calc.shopping.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.y_2;
+
+import com.jee.calc.shopping.R;
+
+import app.ui.ForwardingHandler;
+import dialog.InputDialog;
+import main.MainDialogHost;
+
+/** Settings: premium, premium check, more apps and the tax rate. */
+public class SettingsActivity extends AppCompatActivity {
+    public static final String KEY_TAX_RATE = "tax_rate";
+
+    private LinearLayout list;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        addRow(R.id.settings_premium, R.string.premium,
+                v -> new MainDialogHost(this).showPremiumPrompt(MainDialogHost.PROMPT_PREMIUM));
+        addRow(R.id.settings_check_premium, R.string.check_premium,
+                v -> startActivity(new Intent(this, CheckPremiumActivity.class)));
+        addRow(R.id.settings_more_apps, R.string.more_apps,
+                v -> MainDialogHost.prompt(this, R.string.more_apps_prompt, new ForwardingHandler(this, 22)));
+        addRow(R.id.settings_tax_rate, R.string.tax_rate, v -> {
+            SharedPreferences prefs = getSharedPreferences(y_2.b(this), Context.MODE_PRIVATE);
+            new InputDialog(this, R.string.tax_rate, prefs.getString(KEY_TAX_RATE, ""), 3, 2,
+                    value -> prefs.edit().putString(KEY_TAX_RATE, value).apply()).show();
+        });
+        setContentView(list);
+    }
+
+    private void addRow(int id, int textId, View.OnClickListener listener) {
+        TextView row = new TextView(this);
+        row.setId(id);
+        row.setText(textId);
+        row.setPadding(32, 32, 32, 32);
+        row.setOnClickListener(listener);
+        list.addView(row);
+    }
+}

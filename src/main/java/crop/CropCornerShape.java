@@ -1,0 +1,6 @@
+package crop;
+
+/** The shape of the crop window's corners. Travels by ordinal, so the order is fixed. */
+public enum CropCornerShape {
+    RECTANGLE, OVAL
+}

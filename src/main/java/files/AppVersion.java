@@ -1,0 +1,20 @@
+package files;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/** The installed app's version. */
+public final class AppVersion {
+    private AppVersion() {
+    }
+
+    /** The version name, or "" when the package has none. */
+    public static String getVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

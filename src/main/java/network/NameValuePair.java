@@ -1,0 +1,12 @@
+package network;
+
+/** One form field. */
+public class NameValuePair {
+    public final String name;
+    public final String value;
+
+    public NameValuePair(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

@@ -1,0 +1,6 @@
+package size;
+
+/** What a size measures. Stored by name, so constants are never renamed. */
+public enum SizeKind {
+    WOMEN_TOP, WOMEN_BOTTOM, WOMEN_SHOES, MEN_TOP, MEN_BOTTOM, MEN_SHOES, RING
+}

@@ -1,0 +1,59 @@
+package storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.y_2;
+
+import com.jee.calc.shopping.ui.view.UnitPageView;
+
+import app.loan.CalcEnumHelper;
+
+/** The salary inputs and the unit values, kept in the default preference file. */
+public final class StorageUtil {
+
+    private StorageUtil() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(y_2.b(context), Context.MODE_PRIVATE);
+    }
+
+    /** Stores each value that is not null; a salary type of 0 leaves the stored type as it is. */
+    public static void saveSalaryValues(Context context, int salaryType, String salary, String headCount,
+                                        String subCount, String taxFree) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        if (salaryType != 0) {
+            editor.putString("salary_type", CalcEnumHelper.salaryTypeName(salaryType));
+        }
+        putIfSet(editor, "salary", salary);
+        putIfSet(editor, "salary_head_count", headCount);
+        putIfSet(editor, "salary_sub_count", subCount);
+        putIfSet(editor, "salary_tax_free", taxFree);
+        editor.apply();
+    }
+
+    private static void putIfSet(SharedPreferences.Editor editor, String key, String value) {
+        if (value != null) {
+            editor.putString(key, value);
+        }
+    }
+
+    /** One stored value per unit type, indexed by its ordinal; "" where none is stored. */
+    public static String[] getUnitValues(Context context) {
+        SharedPreferences prefs = prefs(context);
+        String[] values = new String[UnitPageView.UnitType.values().length];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = prefs.getString("unit_value_" + i, "");
+        }
+        return values;
+    }
+
+    public static void setUnitValues(Context context, String[] values) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        for (int i = 0; i < values.length; i++) {
+            editor.putString("unit_value_" + i, values[i]);
+        }
+        editor.apply();
+    }
+}

@@ -1,0 +1,4 @@
+package tasks
+
+/** The heap that owns a queued HeapItem. */
+interface HeapSink

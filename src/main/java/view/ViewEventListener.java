@@ -1,0 +1,5 @@
+package view;
+
+/** Marks a handler of view events. It has no members of its own (see prompt.PromptListener). */
+public interface ViewEventListener {
+}

@@ -1,0 +1,148 @@
+package data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.android.billingclient.api.g0_2;
+import com.jee.calc.shopping.db.ShoppingDetailTable.ShoppingDetailRow;
+import com.jee.calc.shopping.db.ShoppingHistoryTable.ShoppingHistoryRow;
+import com.jee.calc.shopping.db.UnitPriceDetailTable.UnitPriceDetailRow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+
+import app.db.AppDatabase;
+import app.db.HistoryTable;
+import app.db.RecordTable;
+import app.db.TableCache;
+import db.DetailCache;
+import dbmanager.DBManager;
+import history.LoanHistoryStore;
+
+/** calc.db: its tables, the caches over them and the one helper behind every name. */
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static void insert(String table, Object row) {
+        assertTrue(table, DBManager.openDatabase().insert(table, null, TableCache.toValues(row)) > 0);
+        DBManager.closeDatabase();
+    }
+
+    @Test
+    public void historyRowsComeBackFromTheirTablesNewestFirst() throws Exception {
+        String[] tables = {"CalcHistory", "DiscountHistory", "InterestHistory", "PercentHistory", "TimeHistory",
+                "UnitPriceHistory", "FuelHistory", "LoanHistory", "SalaryHistory", "TipHistory", "VatHistory",
+                "HealthHistory", "SizeHistory"};
+        Object[] newest = new Object[tables.length];
+        DBManager.getInstance(context);
+        for (int i = 0; i < tables.length; i++) {
+            Class<?> type = ParcelTest.rowClass(tables[i]);
+            insert(tables[i], type.getConstructor(int.class).newInstance(1));
+            newest[i] = ParcelTest.filledRow(type);
+            insert(tables[i], newest[i]);
+        }
+        TableCache[] caches = {HistoryTable.getCalcTable(context), HistoryTable.getDiscountTable(context),
+                HistoryTable.getInterestTable(context), HistoryTable.getPercentTable(context),
+                HistoryTable.getTimeTable(context), HistoryTable.getUnitPriceTable(context),
+                RecordTable.getFuelTable(context), LoanHistoryStore.getInstance(context),
+                RecordTable.getSalaryTable(context), RecordTable.getTipTable(context), RecordTable.getVatTable(context),
+                g0_2.i(context), g0_2.k(context)};
+        for (int i = 0; i < tables.length; i++) {
+            assertEquals(tables[i], 2, caches[i].rows.size());
+            ParcelTest.assertSameFields(newest[i], caches[i].rows.get(0), Collections.emptyList());
+        }
+        assertSame(RecordTable.getLoanTable(context), LoanHistoryStore.getInstance(context));
+        assertEquals(2, LoanHistoryStore.getLastId(context));
+    }
+
+    @Test
+    public void everyNameSharesOneCountAndAForcedCloseReadsTheReplacedFile() throws Exception {
+        DBManager helper = DBManager.getInstance(context);
+        assertSame(helper, AppDatabase.getInstance(context));
+        assertSame(helper, history.DatabaseHelper.getInstance(context));
+        assertSame(helper, storage.DbHelper.getInstance(context));
+        SQLiteDatabase db = AppDatabase.getDatabase();
+        assertSame(db, storage.DbHelper.openDatabase());
+        insert("ShoppingHistory", new ShoppingHistoryRow(1));
+        AppDatabase.close();
+        assertTrue(db.isOpen());
+        history.DatabaseHelper.closeDatabase();
+        assertFalse(db.isOpen());
+
+        File file = context.getDatabasePath(DBManager.NAME);
+        File backup = new File(file.getParent(), "backup.db");
+        Files.copy(file.toPath(), backup.toPath());
+        db = DBManager.openDatabase();
+        insert("ShoppingHistory", new ShoppingHistoryRow(2));
+        database.DatabaseHelper.close();
+        assertFalse(db.isOpen());
+        Files.copy(backup.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        db = DBManager.openDatabase();
+        assertEquals(1, db.query("ShoppingHistory", null, null, null, null, null, null).getCount());
+        DBManager.closeDatabase();
+        assertFalse(db.isOpen());
+    }
+
+    private static ShoppingDetailRow item(int pid, int pos, String name) {
+        ShoppingDetailRow row = new ShoppingDetailRow(-1);
+        row.pid = pid;
+        row.pos = pos;
+        row.name = name;
+        return row;
+    }
+
+    @Test
+    public void detailCacheKeepsRowsByPidInStepWithItsTables() {
+        DetailCache.shoppingInstance = null;
+        DetailCache cache = DetailCache.getShoppingCache(context);
+        for (ShoppingDetailRow row : new ShoppingDetailRow[]{item(5, 1, "milk"), item(5, 0, "eggs"),
+                item(6, 0, "tea"), item(7, 0, "salt")}) {
+            cache.insertShoppingRow(context, row);
+        }
+        assertEquals(4, DetailCache.maxShoppingId(context));
+        assertEquals(1, DetailCache.maxShoppingPos(context, 5));
+        assertEquals(-1, DetailCache.maxShoppingPos(context, 8));
+        DetailCache.shoppingInstance = null;
+        cache = DetailCache.getShoppingCache(context);
+        ShoppingDetailRow eggs = (ShoppingDetailRow) cache.rowsFor(5).get(0);
+        assertEquals(2, eggs.id);
+        eggs.name = "bread";
+        cache.updateShoppingRow(context, eggs);
+        ShoppingDetailRow ghost = item(5, 2, "ghost");
+        ghost.id = 9;
+        cache.updateShoppingRow(context, ghost);
+        cache.deleteRow(context, 1, 5);
+        assertEquals(Collections.singletonList(eggs), cache.rowsFor(5));
+        cache.deleteRowsByPid(context, 6);
+        assertEquals(Collections.emptyList(), cache.rowsByPid.get(6));
+        cache.deleteRowsExceptPid(context, 5);
+        assertEquals(Collections.singleton(5), cache.rowsByPid.keySet());
+        DetailCache.shoppingInstance = null;
+        assertEquals("bread", ((ShoppingDetailRow) DetailCache.getShoppingCache(context).rowsFor(5).get(0)).name);
+
+        DetailCache.unitPriceInstance = null;
+        cache = DetailCache.getUnitPriceCache(context);
+        UnitPriceDetailRow row = new UnitPriceDetailRow(-1);
+        row.pid = 4;
+        row.price = 3;
+        cache.insertUnitPriceRow(context, row);
+        assertEquals("3", DetailCache.toUnitPriceValues(row).get("price"));
+        DetailCache.unitPriceInstance = null;
+        assertEquals(3, ((UnitPriceDetailRow) DetailCache.getUnitPriceCache(context).rowsFor(4).get(0)).price, 0);
+        DetailCache.unitPriceInstance.deleteRowsByPid(context, 4);
+        assertEquals(0, DetailCache.maxUnitPriceId(context));
+    }
+}

@@ -1,0 +1,121 @@
+package librestore
+
+import app.restore.RestoreHelper
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.*
+import kotlinx.coroutines.channels.Channel
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Library jobs merged into RestoreHelper: request building, startup order, data store, trackers and providers. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryPartsTest {
+
+    @Test
+    fun requestBuilderMapsSchemesKeepsHeadersAndRejectsBadInput() {
+        val builder = RestoreHelper(16)
+        builder.url("ws://Example.com/chat")
+        builder.header("X-A", "1")
+        builder.header("x-a", "2")
+        builder.header("X-B", "3")
+        builder.removeHeader("x-b")
+        assertThrows(IllegalArgumentException::class.java) { builder.url("ftp://example.com") }
+        assertThrows(IllegalArgumentException::class.java) { builder.url("http://exa mple.com") }
+        assertThrows(NullPointerException::class.java) { builder.url(null) }
+        assertThrows(IllegalArgumentException::class.java) { builder.method("GET", n5.b_2(ByteArray(1))) }
+        assertThrows(IllegalArgumentException::class.java) { builder.method("POST", null) }
+        val request = builder.build()
+        assertEquals("http://example.com/chat", request.url.toString())
+        assertEquals("GET", request.method)
+        assertEquals(listOf("x-a", "2"), request.headers)
+
+        val marked = RestoreHelper(true)
+        marked.url("wss://example.com:8443")
+        marked.method("DELETE", null)
+        marked.header("Accept", "text/plain")
+        val deleteRequest = marked.build()
+        assertEquals("https://example.com:8443/", deleteRequest.url.toString())
+        assertEquals("DELETE", deleteRequest.method)
+        assertEquals("text/plain", deleteRequest.header("accept"))
+        assertThrows(IllegalStateException::class.java) { RestoreHelper(16).build() }
+    }
+
+    @Test
+    fun startupOrderPutsDependenciesFirstOnceAndRejectsCycles() {
+        val graph = RestoreHelper(0)
+        val edges = graph.config as u.n_2
+        edges["A"] = arrayListOf<Any?>("B", "C")
+        edges["B"] = arrayListOf<Any?>("C")
+        val result = ArrayList<Any?>()
+        graph.dfs("A", result, HashSet())
+        graph.dfs("B", result, HashSet())
+        assertEquals(listOf("C", "B", "A"), result)
+        edges["C"] = arrayListOf<Any?>("A")
+        assertThrows(RuntimeException::class.java) { graph.dfs("A", ArrayList(), HashSet()) }
+    }
+
+    @Test
+    fun dataStoreInitializesOnceUnderTheMutexAndActorEndsWithItsScope() {
+        val store = e1.o0_2(1)
+        val runs = AtomicInteger()
+        lateinit var helper: RestoreHelper
+        val task: suspend (Any?) -> Any? = { data ->
+            assertTrue((helper.payload as h9.d_2).isLocked)
+            if (runs.incrementAndGet() == 1) throw IllegalStateException("first run fails")
+            delay(20)
+            (data as Int) + 1
+        }
+        helper = RestoreHelper(store, listOf(task))
+        assertThrows(IllegalStateException::class.java) { runBlocking { helper.initializeOnce() } }
+        assertFalse((helper.payload as h9.d_2).isLocked)
+        runBlocking(Dispatchers.Default) { List(4) { launch { helper.initializeOnce() } }.joinAll() }
+        assertEquals(2, runs.get())
+        assertEquals(2, store.data)
+        assertEquals(2, store.h.state!!.value)
+        val plain = e1.o0_2("x")
+        runBlocking { RestoreHelper(plain, emptyList<Any>()).initializeOnce() }
+        assertEquals("x", plain.h.state!!.value)
+
+        val job = z8.m_2(true)
+        val scope = object : z8.s_2 {
+            override fun f() = h8.h { key -> if (key === z8.r_2.t) job else null }
+        }
+        var ended: Throwable? = null
+        val actor = RestoreHelper(scope, e1.k0_2 { ended = it }, object : e1.l0_2 {
+            override suspend fun invoke(message: Any?) {}
+        })
+        @Suppress("UNCHECKED_CAST")
+        val messages = actor.client as Channel<Any?>
+        messages.trySend("left over")
+        val failure = IllegalStateException("scope failed")
+        job.cancel(failure)
+        assertSame(failure, ended)
+        assertTrue(messages.isClosedForReceive)
+    }
+
+    @Test
+    fun trackersAreCreatedOnceAndProvidersBuildFromTheirFour() {
+        RestoreHelper.trackersInstance = null
+        val context = RuntimeEnvironment.getApplication()
+        val trackers = RestoreHelper.getTrackers(context, object : h3.a_2 {})
+        assertSame(trackers, RestoreHelper.getTrackers(context, object : h3.a_2 {}))
+        assertSame(context, (trackers.payload as app.restore.a_2).context)
+        assertTrue(trackers.config is app.restore.b_2 && trackers.client is app.restore.f_2 && trackers.extra is app.restore.g_2)
+
+        val app = object : o5.g_2 {}
+        val binder = object : s6.x0_2 {}
+        val factory = RestoreHelper(u6.c_2 { app }, u6.c_2 { object : v6.m_2 {} }, u6.c_2 { h8.h { null } }, u6.c_2 { binder }, 15)
+        val sessions = factory.get() as s6.p_2
+        assertTrue(sessions.app === app && sessions.binder === binder && sessions.settings is v6.m_2)
+        assertNotSame(sessions, factory.get())
+
+        val executor = Executor { it.run() }
+        val store = object : w3.d_2 {}
+        val initializer = RestoreHelper(d8.a_2 { executor }, d8.a_2 { store }, p3.j_2 { store }, d8.a_2 { object : x3.b_2 {} }, 0).get() as v3.i_2
+        assertTrue(initializer.executor === executor && initializer.eventStore === store && initializer.scheduler.eventStore === store)
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for WorkManager's database: a SQLite store with transactions and a preference table.
+package androidx.work.impl;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import model.Preference;
+
+public abstract class WorkDatabase {
+    public final SQLiteDatabase database;
+
+    /** An in-memory store. */
+    protected WorkDatabase() {
+        this(SQLiteDatabase.create(null));
+    }
+
+    protected WorkDatabase(SQLiteDatabase database) {
+        this.database = database;
+        database.execSQL("CREATE TABLE IF NOT EXISTS Preference (`key` TEXT NOT NULL PRIMARY KEY, long_value INTEGER)");
+    }
+
+    /** Begins a transaction. */
+    public void c() {
+        database.beginTransaction();
+    }
+
+    /** Marks the transaction successful. */
+    public void h() {
+        database.setTransactionSuccessful();
+    }
+
+    /** Ends the transaction: committed if marked successful, else rolled back. */
+    public void f() {
+        database.endTransaction();
+    }
+
+    /** The preference DAO. */
+    public PreferenceDao j() {
+        return new PreferenceDao();
+    }
+
+    public class PreferenceDao {
+        public Long getLongValue(String key) {
+            try (Cursor cursor = database.rawQuery("SELECT long_value FROM Preference WHERE `key` = ?", new String[] {key})) {
+                return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getLong(0) : null;
+            }
+        }
+
+        public void insertPreference(Preference preference) {
+            ContentValues values = new ContentValues();
+            values.put("`key`", preference.key);
+            values.put("long_value", preference.value);
+            database.insertWithOnConflict("Preference", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
+}

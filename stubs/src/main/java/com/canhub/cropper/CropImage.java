@@ -1,0 +1,32 @@
+// Stand-in for the image cropper's CropImage: holds the result of a crop.
+package com.canhub.cropper;
+
+import android.graphics.Rect;
+import android.net.Uri;
+
+public class CropImage {
+
+    /** The outcome of one crop: the source and cropped images, or the error. */
+    public static class ActivityResult {
+        public final Uri originalUri;
+        public final Uri uriContent;
+        public final Exception error;
+        public final float[] cropPoints;
+        public final Rect cropRect;
+        public final Rect wholeImageRect;
+        public final int rotation;
+        public final int sampleSize;
+
+        public ActivityResult(Uri originalUri, Uri uriContent, Exception error, float[] cropPoints, Rect cropRect,
+                Rect wholeImageRect, int rotation, int sampleSize) {
+            this.originalUri = originalUri;
+            this.uriContent = uriContent;
+            this.error = error;
+            this.cropPoints = cropPoints;
+            this.cropRect = cropRect;
+            this.wholeImageRect = wholeImageRect;
+            this.rotation = rotation;
+            this.sampleSize = sampleSize;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the developer's ringtone library: BDRingtone.RingtoneData names one ringtone.
+package com.jee.libjee.utils;
+
+import android.net.Uri;
+
+public class BDRingtone {
+
+    /** One ringtone: its id, title and content uri. */
+    public static class RingtoneData {
+        public long id;
+        public String title;
+        public Uri uri;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for kotlinx-coroutines' flow symbols: the marker stored in place of a null value.
+package flowsupport;
+
+public final class FlowSymbols {
+    public static final Object NULL = new Object() {
+        @Override
+        public String toString() {
+            return "NULL";
+        }
+    };
+
+    private FlowSymbols() {
+    }
+}

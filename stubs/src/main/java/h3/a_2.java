@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's task executor type.
+package h3;
+
+public interface a_2 {
+}

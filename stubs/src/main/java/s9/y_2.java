@@ -1,0 +1,28 @@
+// Stand-in for OkHttp's request: the URL, method and headers a request builder held when built.
+package s9;
+
+import app.restore.RestoreHelper;
+import java.util.List;
+
+public final class y_2 {
+    public final s_2 url;
+    public final String method;
+    /** Names and values, alternating, in the order they were added. */
+    public final List<String> headers;
+
+    public y_2(RestoreHelper builder) {
+        url = (s_2) builder.payload;
+        method = (String) builder.config;
+        headers = ((h7.a_2) builder.client).build();
+    }
+
+    /** The first value of the named header (names match ignoring case), or null. */
+    public String header(String name) {
+        for (int i = 0; i < headers.size(); i += 2) {
+            if (headers.get(i).equalsIgnoreCase(name)) {
+                return headers.get(i + 1);
+            }
+        }
+        return null;
+    }
+}

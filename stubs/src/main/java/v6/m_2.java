@@ -1,0 +1,5 @@
+// Stand-in for a sessions settings type.
+package v6;
+
+public interface m_2 {
+}
