@@ -6,7 +6,4 @@ import android.os.IBinder;
 public final class ResultCallbackConstants {
     /** The code of the call that delivers a result. */
     public static final int code = IBinder.FIRST_CALL_TRANSACTION;
-
-    private ResultCallbackConstants() {
-    }
 }

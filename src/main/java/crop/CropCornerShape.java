@@ -1,6 +1,6 @@
 package crop;
 
-/** The shape of the crop window's corners. Travels by ordinal, so the order is fixed. */
+/** The shape of the crop window's corners; travels by ordinal. */
 public enum CropCornerShape {
     RECTANGLE, OVAL
 }

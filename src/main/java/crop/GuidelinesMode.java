@@ -1,6 +1,6 @@
 package crop;
 
-/** When the crop window shows its guidelines. Travels by ordinal, so the order is fixed. */
+/** When the crop window shows its guidelines; travels by ordinal. */
 public enum GuidelinesMode {
     OFF, ON_TOUCH, ON
 }

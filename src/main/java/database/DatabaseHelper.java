@@ -2,11 +2,8 @@ package database;
 
 import dbmanager.DBManager;
 
-/** The calc.db helper under the name the backup restore uses. */
+/** DBManager under the name the backup restore uses. */
 public final class DatabaseHelper {
-
-    private DatabaseHelper() {
-    }
 
     /** Closes calc.db whatever its open count, before a backup copy replaces the file. */
     public static void close() {

@@ -8,18 +8,18 @@ import android.database.sqlite.SQLiteOpenHelper;
 import history.DatabaseHelper;
 
 /**
- * The one helper of calc.db. Every caller locks the object getInstance returns around an
- * openDatabase/closeDatabase pair; the pairs share one open count and the database closes when
- * the count drops back to 0. AppDatabase, history.DatabaseHelper, storage.DbHelper and
- * database.DatabaseHelper are other names for it.
+ * The one helper of calc.db (also named AppDatabase, history.DatabaseHelper, storage.DbHelper and
+ * database.DatabaseHelper). Callers lock getInstance around an open/close pair; the pairs share one
+ * open count and the database closes when it drops to 0.
  */
 public class DBManager extends SQLiteOpenHelper implements DatabaseHelper {
     public static final String NAME = "calc.db";
 
-    /** Every table of calc.db, created when the file is first opened. */
+    /** Every table of calc.db, created on first open. */
     public static final String[] SCHEMA = {
-            "CREATE TABLE ShoppingDetail (id INTEGER PRIMARY KEY, sel INTEGER, name TEXT, cost TEXT, qty TEXT,"
-                    + " pid INTEGER, pos INTEGER, tax_rate TEXT, tax_unit TEXT, discount_rate TEXT, discount_unit TEXT)",
+            "CREATE TABLE ShoppingDetail (id INTEGER PRIMARY KEY, sel INTEGER, name TEXT, cost TEXT,"
+                    + " qty TEXT, pid INTEGER, pos INTEGER, tax_rate TEXT, tax_unit TEXT, discount_rate TEXT,"
+                    + " discount_unit TEXT)",
             "CREATE TABLE UnitPriceDetail (id INTEGER PRIMARY KEY, name TEXT, cost TEXT, qty TEXT, price TEXT,"
                     + " pid INTEGER)",
             "CREATE TABLE ShoppingHistory (id INTEGER PRIMARY KEY, title TEXT, date TEXT)",
@@ -69,7 +69,6 @@ public class DBManager extends SQLiteOpenHelper implements DatabaseHelper {
         this.context = context;
     }
 
-    /** The helper of this application, made on first request. */
     public static synchronized DBManager getInstance(Context context) {
         Context appContext = context.getApplicationContext();
         if (instance == null || instance.context != appContext) {
@@ -80,7 +79,7 @@ public class DBManager extends SQLiteOpenHelper implements DatabaseHelper {
         return instance;
     }
 
-    /** Opens calc.db (the first open creates its tables) and counts one more user; null when it cannot be opened. */
+    /** Counts one more user; null when calc.db cannot be opened. */
     public static synchronized SQLiteDatabase openDatabase() {
         if (openCount == 0) {
             try {
@@ -93,7 +92,6 @@ public class DBManager extends SQLiteOpenHelper implements DatabaseHelper {
         return database;
     }
 
-    /** Counts one user less and closes the database when none is left. */
     public static synchronized void closeDatabase() {
         if (openCount > 0 && --openCount == 0) {
             instance.close();
@@ -101,7 +99,7 @@ public class DBManager extends SQLiteOpenHelper implements DatabaseHelper {
         }
     }
 
-    /** Closes the database whatever the count, so its file can be replaced; the next open reads the file anew. */
+    /** Closes calc.db whatever the count; the next open reads the file anew. */
     public static synchronized void forceClose() {
         openCount = 0;
         database = null;

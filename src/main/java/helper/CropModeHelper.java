@@ -3,9 +3,6 @@ package helper;
 /** Converts between 1-based enum codes and 0-based ordinals. */
 public final class CropModeHelper {
 
-    private CropModeHelper() {
-    }
-
     /** The ordinal of a code: code 1 is ordinal 0. */
     public static int ordinal(int code) {
         return code - 1;

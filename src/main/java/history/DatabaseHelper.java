@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import dbmanager.DBManager;
 
-/** The calc.db helper under the name the loan screen uses: the same object and open count as DBManager. */
+/** DBManager under the name the loan screen uses. */
 public interface DatabaseHelper {
 
     static DatabaseHelper getInstance(Context context) {

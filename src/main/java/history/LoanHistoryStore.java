@@ -9,11 +9,11 @@ import com.jee.calc.shopping.db.LoanHistoryTable.LoanHistoryRow;
 import app.db.RecordTable;
 import dbmanager.DBManager;
 
-/** The loan history as the loan screen names it: the same object, rows and columns as RecordTable.getLoanTable. */
+/** The loan history the loan screen saves to: RecordTable.getLoanTable's object, rows and columns. */
 public class LoanHistoryStore extends RecordTable {
 
-    public LoanHistoryStore(Context context) {
-        super(context, "LoanHistory", LoanHistoryRow.class);
+    public LoanHistoryStore(Context context, String table, Class rowClass) {
+        super(context, table, rowClass);
     }
 
     public static LoanHistoryStore getInstance(Context context) {

@@ -1,6 +1,6 @@
 package size;
 
-/** What a size measures. Stored by name, so constants are never renamed. */
+/** What a size measures; stored by name. */
 public enum SizeKind {
     WOMEN_TOP, WOMEN_BOTTOM, WOMEN_SHOES, MEN_TOP, MEN_BOTTOM, MEN_SHOES, RING
 }

@@ -1,6 +1,6 @@
 package size;
 
-/** The sizing system a size is given in. Stored by name, so constants are never renamed. */
+/** The sizing system of a size; stored by name. */
 public enum SizeUnit {
     KR, US, UK, EU, JP, CN
 }

@@ -5,11 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import dbmanager.DBManager;
 
-/** The calc.db helper under the name the size history uses: the same object and open count as DBManager. */
+/** DBManager under the name the size history uses. */
 public final class DbHelper {
-
-    private DbHelper() {
-    }
 
     public static DBManager getInstance(Context context) {
         return DBManager.getInstance(context);

@@ -3,9 +3,6 @@ package util;
 /** Reads numbers stored as text. */
 public final class NumberFormatter {
 
-    private NumberFormatter() {
-    }
-
     /** The number in text such as "3" or "2.5"; null, empty or unreadable text gives 0. */
     public static double parseDouble(String text) {
         if (text == null) {

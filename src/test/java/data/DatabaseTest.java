@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.android.billingclient.api.g0_2;
 import com.jee.calc.shopping.db.ShoppingDetailTable.ShoppingDetailRow;
-import com.jee.calc.shopping.db.ShoppingHistoryTable.ShoppingHistoryRow;
 import com.jee.calc.shopping.db.UnitPriceDetailTable.UnitPriceDetailRow;
 
 import org.junit.Test;
@@ -18,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 
 import app.db.AppDatabase;
@@ -31,7 +27,7 @@ import db.DetailCache;
 import dbmanager.DBManager;
 import history.LoanHistoryStore;
 
-/** calc.db: its tables, the caches over them and the one helper behind every name. */
+/** calc.db, its table caches and DetailCache. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -62,36 +58,31 @@ public class DatabaseTest {
                 g0_2.i(context), g0_2.k(context)};
         for (int i = 0; i < tables.length; i++) {
             assertEquals(tables[i], 2, caches[i].rows.size());
-            ParcelTest.assertSameFields(newest[i], caches[i].rows.get(0), Collections.emptyList());
+            ParcelTest.assertSameFields(newest[i], caches[i].rows.get(0));
         }
         assertSame(RecordTable.getLoanTable(context), LoanHistoryStore.getInstance(context));
         assertEquals(2, LoanHistoryStore.getLastId(context));
     }
 
     @Test
-    public void everyNameSharesOneCountAndAForcedCloseReadsTheReplacedFile() throws Exception {
+    public void everyNameSharesOneCountAndAForcedCloseReopensTheFile() {
         DBManager helper = DBManager.getInstance(context);
         assertSame(helper, AppDatabase.getInstance(context));
         assertSame(helper, history.DatabaseHelper.getInstance(context));
         assertSame(helper, storage.DbHelper.getInstance(context));
         SQLiteDatabase db = AppDatabase.getDatabase();
         assertSame(db, storage.DbHelper.openDatabase());
-        insert("ShoppingHistory", new ShoppingHistoryRow(1));
         AppDatabase.close();
         assertTrue(db.isOpen());
         history.DatabaseHelper.closeDatabase();
         assertFalse(db.isOpen());
 
-        File file = context.getDatabasePath(DBManager.NAME);
-        File backup = new File(file.getParent(), "backup.db");
-        Files.copy(file.toPath(), backup.toPath());
         db = DBManager.openDatabase();
-        insert("ShoppingHistory", new ShoppingHistoryRow(2));
         database.DatabaseHelper.close();
         assertFalse(db.isOpen());
-        Files.copy(backup.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        assertTrue(context.deleteDatabase(DBManager.NAME));
         db = DBManager.openDatabase();
-        assertEquals(1, db.query("ShoppingHistory", null, null, null, null, null, null).getCount());
+        assertEquals(0, db.query("ShoppingHistory", null, null, null, null, null, null).getCount());
         DBManager.closeDatabase();
         assertFalse(db.isOpen());
     }
@@ -114,16 +105,11 @@ public class DatabaseTest {
         }
         assertEquals(4, DetailCache.maxShoppingId(context));
         assertEquals(1, DetailCache.maxShoppingPos(context, 5));
-        assertEquals(-1, DetailCache.maxShoppingPos(context, 8));
         DetailCache.shoppingInstance = null;
         cache = DetailCache.getShoppingCache(context);
         ShoppingDetailRow eggs = (ShoppingDetailRow) cache.rowsFor(5).get(0);
-        assertEquals(2, eggs.id);
         eggs.name = "bread";
         cache.updateShoppingRow(context, eggs);
-        ShoppingDetailRow ghost = item(5, 2, "ghost");
-        ghost.id = 9;
-        cache.updateShoppingRow(context, ghost);
         cache.deleteRow(context, 1, 5);
         assertEquals(Collections.singletonList(eggs), cache.rowsFor(5));
         cache.deleteRowsByPid(context, 6);

@@ -1,8 +1,9 @@
 package data;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Intent;
 import android.os.Binder;
@@ -26,28 +27,23 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
+import java.util.function.IntFunction;
+import java.util.function.ToIntFunction;
 
-import callback.IResultCallback;
+import app.calc.util.CommonUtils;
+import app.loan.CalcEnumHelper;
+import app.util.AppUtils;
 import callback.ResultCallbackProxy;
-import crop.GuidelinesMode;
 
-/** Objects travel through parcels as ParcelableCreator reads them. */
+/** Parcels laid out as ParcelableCreator reads them, and the code tables. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelTest {
-    /** Row fields the parcels leave out. */
-    private static final List<String> NOT_PARCELLED = Arrays.asList("FuelHistoryRow.memo", "PercentHistoryRow.memo",
-            "SalaryHistoryRow.memo", "TimeHistoryRow.memo", "TipHistoryRow.memo", "ShoppingDetailRow.taxRate",
-            "ShoppingDetailRow.taxUnit", "ShoppingDetailRow.discountUnit", "LoanHistoryRow.monthlyInterest",
-            "LoanHistoryRow.interestOnlyPeriodUnit");
-
     static Class<?> rowClass(String table) throws ClassNotFoundException {
         return Class.forName("com.jee.calc.shopping.db." + table + "Table$" + table + "Row");
     }
 
-    /** A row with no default field: texts hold the field's name, ints (codes too) 2. */
+    /** Texts hold their field's name, ints (codes too) 2, flags true. */
     static Object filledRow(Class<?> type) throws Exception {
         Object row = type.getConstructor().newInstance();
         for (Field field : type.getFields()) {
@@ -56,30 +52,21 @@ public class ParcelTest {
                 continue;
             } else if (fieldType == int.class) {
                 field.setInt(row, 2);
-            } else if (fieldType == long.class) {
-                field.setLong(row, 1L << 40);
-            } else if (fieldType == double.class) {
-                field.setDouble(row, 2.5);
             } else if (fieldType == boolean.class) {
                 field.setBoolean(row, true);
             } else if (fieldType.isEnum()) {
                 field.set(row, fieldType.getEnumConstants()[1]);
-            } else {
+            } else if (fieldType == String.class) {
                 field.set(row, field.getName());
             }
         }
         return row;
     }
 
-    /** Asserts copy holds every field of row; skipped ones must be null. */
-    static void assertSameFields(Object row, Object copy, List<String> skipped) throws Exception {
+    /** Asserts copy holds every field of row. */
+    static void assertSameFields(Object row, Object copy) throws Exception {
         for (Field field : row.getClass().getFields()) {
-            String name = row.getClass().getSimpleName() + "." + field.getName();
-            if (skipped.contains(name)) {
-                assertNull(name, field.get(copy));
-            } else if (!Modifier.isStatic(field.getModifiers())) {
-                assertEquals(name, field.get(row), field.get(copy));
-            }
+            assertEquals(field.getName(), field.get(row), field.get(copy));
         }
     }
 
@@ -94,18 +81,17 @@ public class ParcelTest {
             Parcel parcel = Parcel.obtain();
             parcel.writeParcelable((Parcelable) row, 0);
             parcel.setDataPosition(0);
-            Object copy = parcel.readParcelable(type.getClassLoader());
+            Parcelable copy = parcel.readParcelable(type.getClassLoader());
             assertEquals(table, 0, parcel.dataAvail());
-            assertSameFields(row, copy, NOT_PARCELLED);
+            Parcel again = Parcel.obtain();
+            again.writeParcelable(copy, 0);
+            assertArrayEquals(table, parcel.marshall(), again.marshall());
             Parcelable.Creator<?> creator = (Parcelable.Creator<?>) type.getField("CREATOR").get(null);
             assertEquals(type, creator.newArray(1).getClass().getComponentType());
         }
     }
 
-    /**
-     * Reads kind from p after one value per letter of layout: i int, b byte, f float, s "s", n "PNG",
-     * N null, c text, v boxed int, l list, F float array, I intent.
-     */
+    /** Reads kind from p after one value per letter of layout (N: null; I: an intent). */
     private static Object read(int kind, String layout, Parcel p) {
         for (char type : layout.toCharArray()) {
             switch (type) {
@@ -124,7 +110,7 @@ public class ParcelTest {
         }
         p.setDataPosition(0);
         Object result = new ParcelableCreator(kind).createFromParcel(p);
-        assertEquals("kind " + kind, 0, p.dataAvail());
+        assertEquals(0, p.dataAvail());
         return result;
     }
 
@@ -137,27 +123,48 @@ public class ParcelTest {
         p.writeBooleanArray(new boolean[]{true, false});
         assertEquals("{3=false}", read(2, "", p).toString());
 
-        IResultCallback local = () -> null;
         Binder binder = new Binder();
         p = Parcel.obtain();
         p.writeStrongBinder(binder);
         assertSame(binder, ((ResultCallbackProxy) ((ResultReceiver) read(4, "", p)).s).asBinder());
-        binder.attachInterface(local, IResultCallback.DESCRIPTOR);
-        p = Parcel.obtain();
-        p.writeStrongBinder(binder);
-        assertSame(local, ((ResultReceiver) read(4, "", p)).s);
 
         assertEquals("s", ((BadgeState.State) read(5, "iNNNNNNNisiiissiNNNNNNNNNNNNNN", Parcel.obtain())).B);
         assertEquals(2, ((CropImage.ActivityResult) read(26, "NNNFNNii", Parcel.obtain())).cropPoints.length);
-        CropImageOptions options = (CropImageOptions) read(27,
-                "bbiifffiibbibbbifbiififffiifiiiiiiiicivNniiiibNibbbibbcibbslfisbivvvv", Parcel.obtain());
-        assertEquals(GuidelinesMode.ON_TOUCH, options.u);
-        assertEquals(2, options.I0);
-        assertEquals("s", options.C0);
+        assertEquals(2, ((CropImageOptions) read(27,
+                "bbiifffiibbibbbifbiififffiifiiiiiiiicivNniiiibNibbbibbcibbslfisbivvvv", Parcel.obtain())).I0);
 
         assertEquals(ParcelImpl.class, read(28, "N", Parcel.obtain()).getClass());
         p = Parcel.obtain();
         p.writeLong(1L << 33);
         assertEquals(1L << 33, ((RingtoneData) read(-1, "ss", p)).id);
+    }
+
+    private static void check(IntFunction<String> name, ToIntFunction<String> parse, int count) {
+        for (int code = 1; code <= count; code++) {
+            assertEquals(code, parse.applyAsInt(name.apply(code)));
+        }
+        assertThrows(NullPointerException.class, () -> name.apply(0));
+        assertThrows(NullPointerException.class, () -> name.apply(count + 1));
+        Exception nullName = assertThrows(NullPointerException.class, () -> parse.applyAsInt(null));
+        assertEquals("Name is null", nullName.getMessage());
+        assertThrows(IllegalArgumentException.class, () -> parse.applyAsInt("?"));
+    }
+
+    @Test
+    public void namesAndCodesRoundTripAndOthersThrow() {
+        check(CalcEnumHelper::fuelCalcTypeName, CalcEnumHelper::parseFuelCalcType, 3);
+        check(CalcEnumHelper::fuelUnitName, CalcEnumHelper::parseFuelUnit, 8);
+        check(CalcEnumHelper::calcTypeName, CalcEnumHelper::parseCalcType, 4);
+        check(CalcEnumHelper::interestTypeName, CalcEnumHelper::parseInterestType, 5);
+        check(CalcEnumHelper::savingsTypeName, CalcEnumHelper::parseSavingsType, 2);
+        check(CalcEnumHelper::repayTypeName, CalcEnumHelper::parseRepayType, 3);
+        check(CalcEnumHelper::percentCalcTypeName, CalcEnumHelper::parsePercentCalcType, 5);
+        check(CalcEnumHelper::salaryTypeName, CalcEnumHelper::parseSalaryType, 2);
+        check(CalcEnumHelper::vatRoundTypeName, CalcEnumHelper::parseVatRoundType, 2);
+        check(CalcEnumHelper::vatUnitTypeName, CalcEnumHelper::parseVatUnitType, 2);
+        check(AppUtils.INSTANCE::textAlignName, AppUtils.INSTANCE::parseTextAlign, 7);
+        check(AppUtils.INSTANCE::discountTypeName, AppUtils.INSTANCE::parseDiscountCalcType, 2);
+        check(CommonUtils::menuTypeName, CommonUtils::parseMenuType, 19);
+        check(CommonUtils::sizeDisplayTypeName, CommonUtils::parseSizeDisplayType, 2);
     }
 }

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Library jobs merged into RestoreHelper: request building, startup order, data store, trackers and providers. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryPartsTest {
 
@@ -23,11 +22,12 @@ class LibraryPartsTest {
         builder.header("x-a", "2")
         builder.header("X-B", "3")
         builder.removeHeader("x-b")
-        assertThrows(IllegalArgumentException::class.java) { builder.url("ftp://example.com") }
-        assertThrows(IllegalArgumentException::class.java) { builder.url("http://exa mple.com") }
+        val bad = IllegalArgumentException::class.java
+        assertThrows(bad) { builder.url("ftp://example.com") }
+        assertThrows(bad) { builder.url("http://exa mple.com") }
         assertThrows(NullPointerException::class.java) { builder.url(null) }
-        assertThrows(IllegalArgumentException::class.java) { builder.method("GET", n5.b_2(ByteArray(1))) }
-        assertThrows(IllegalArgumentException::class.java) { builder.method("POST", null) }
+        assertThrows(bad) { builder.method("GET", n5.b_2(ByteArray(1))) }
+        assertThrows(bad) { builder.method("POST", null) }
         val request = builder.build()
         assertEquals("http://example.com/chat", request.url.toString())
         assertEquals("GET", request.method)
@@ -37,10 +37,8 @@ class LibraryPartsTest {
         marked.url("wss://example.com:8443")
         marked.method("DELETE", null)
         marked.header("Accept", "text/plain")
-        val deleteRequest = marked.build()
-        assertEquals("https://example.com:8443/", deleteRequest.url.toString())
-        assertEquals("DELETE", deleteRequest.method)
-        assertEquals("text/plain", deleteRequest.header("accept"))
+        val delete = marked.build()
+        assertEquals("https://example.com:8443/ DELETE text/plain", "${delete.url} ${delete.method} ${delete.header("accept")}")
         assertThrows(IllegalStateException::class.java) { RestoreHelper(16).build() }
     }
 
@@ -65,7 +63,7 @@ class LibraryPartsTest {
         lateinit var helper: RestoreHelper
         val task: suspend (Any?) -> Any? = { data ->
             assertTrue((helper.payload as h9.d_2).isLocked)
-            if (runs.incrementAndGet() == 1) throw IllegalStateException("first run fails")
+            if (runs.incrementAndGet() == 1) throw IllegalStateException()
             delay(20)
             (data as Int) + 1
         }
@@ -73,9 +71,7 @@ class LibraryPartsTest {
         assertThrows(IllegalStateException::class.java) { runBlocking { helper.initializeOnce() } }
         assertFalse((helper.payload as h9.d_2).isLocked)
         runBlocking(Dispatchers.Default) { List(4) { launch { helper.initializeOnce() } }.joinAll() }
-        assertEquals(2, runs.get())
-        assertEquals(2, store.data)
-        assertEquals(2, store.h.state!!.value)
+        assertEquals(listOf(2, 2, 2), listOf(runs.get(), store.data, store.h.state!!.value))
         val plain = e1.o0_2("x")
         runBlocking { RestoreHelper(plain, emptyList<Any>()).initializeOnce() }
         assertEquals("x", plain.h.state!!.value)
@@ -91,7 +87,7 @@ class LibraryPartsTest {
         @Suppress("UNCHECKED_CAST")
         val messages = actor.client as Channel<Any?>
         messages.trySend("left over")
-        val failure = IllegalStateException("scope failed")
+        val failure = IllegalStateException()
         job.cancel(failure)
         assertSame(failure, ended)
         assertTrue(messages.isClosedForReceive)

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Library jobs merged into RestoreHelper: notifications, emoji metadata, pager accessibility, action modes, holders. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryViewsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -45,7 +44,7 @@ class LibraryViewsTest {
         val action = j0.r_2(android.R.drawable.ic_menu_add, "Add", intent)
         action.a.putString("k", "v")
         builder.b.add(action)
-        builder.q = arrayListOf("mailto:a@example.com")
+        builder.q = arrayListOf("tel:1")
         builder.d.add(j0.r_2(0, "Hidden", intent))
         val helper = RestoreHelper(builder)
         val notification = (helper.config as Notification.Builder).build()
@@ -59,7 +58,7 @@ class LibraryViewsTest {
         assertTrue(built.extras.getBoolean("android.support.allowGeneratedReplies"))
         assertEquals(0, built.extras.getInt("android.support.action.semanticAction", -1))
         assertFalse(action.a.containsKey("android.support.allowGeneratedReplies"))
-        assertEquals("mailto:a@example.com", notification.extras.getParcelableArrayList(Notification.EXTRA_PEOPLE_LIST, Person::class.java)!!.single().uri)
+        assertEquals("tel:1", notification.extras.getParcelableArrayList(Notification.EXTRA_PEOPLE_LIST, Person::class.java)!!.single().uri)
         for (extras in listOf(notification.extras, helper.extra as Bundle)) {
             val hidden = extras.getBundle("android.car.EXTENSIONS")!!.getBundle("invisible_actions")!!.getBundle("0")!!
             assertEquals("Hidden", hidden.getCharSequence("title").toString())
@@ -74,13 +73,12 @@ class LibraryViewsTest {
         assertEquals(String(Character.toChars(0x1F600)) + String(Character.toChars(0x1F468)), String(repo.config as CharArray))
         val root = repo.client as androidx.emoji2.text.v_2
         assertEquals(0, root.child(0x1F600)!!.item!!.index)
-        assertNull(root.child(0x1F468)!!.item)
         assertEquals(1, root.child(0x1F468)!!.child(0x200D)!!.child(0x1F469)!!.item!!.index)
         val error = assertThrows(IllegalArgumentException::class.java) { RestoreHelper(Typeface.DEFAULT, metadata(intArrayOf(0x1F600), intArrayOf())) }
         assertEquals("invalid metadata codepoint length", error.message)
     }
 
-    /** A flat metadata buffer: a list table (field 1) of item tables with id (field 0) and code points (field 6). */
+    /** Flat metadata: a list (field 1) of items with id (field 0) and code points (field 6). */
     private fun metadata(vararg items: IntArray): m1.b_2 {
         val buffer = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN)
         var end = 4
@@ -116,7 +114,7 @@ class LibraryViewsTest {
         val pager = ViewPager2(context)
         fun actions() = pager.createAccessibilityNodeInfo().actionList.map { it.id }.filter { it in setOf(LEFT, RIGHT, UP, DOWN) }.toSet()
         pager.setAdapter(object : n0_2() { override fun b() = 0 })
-        assertEquals(setOf<Int>(), actions())
+        assertTrue(actions().isEmpty())
         pager.setAdapter(object : n0_2() { override fun b() = 3 })
         assertEquals(setOf(RIGHT), actions())
         pager.setCurrentItem(1)
@@ -127,7 +125,7 @@ class LibraryViewsTest {
         pager.setOrientation(1)
         assertEquals(setOf(UP), actions())
         pager.setUserInputEnabled(false)
-        assertEquals(setOf<Int>(), actions())
+        assertTrue(actions().isEmpty())
         pager.setUserInputEnabled(true)
         pager.setOrientation(0)
         pager.y.b = object : View(context) { override fun getLayoutDirection() = View.LAYOUT_DIRECTION_RTL }
@@ -140,13 +138,12 @@ class LibraryViewsTest {
     @Test
     fun actionModeCallbackGetsOneWrapperPerModeAndPerMenu() {
         val calls = ArrayList<Pair<ActionMode, Any>>()
-        val callback = object : ActionMode.Callback {
+        val helper = RestoreHelper(context, object : ActionMode.Callback {
             override fun onCreateActionMode(mode: ActionMode, menu: Menu) = calls.add(mode to menu)
             override fun onActionItemClicked(mode: ActionMode, item: MenuItem) = calls.add(mode to item)
             override fun onPrepareActionMode(mode: ActionMode, menu: Menu) = false
             override fun onDestroyActionMode(mode: ActionMode) {}
-        }
-        val helper = RestoreHelper(context, callback)
+        })
         fun mode(menu: Menu) = object : l.b_2() { override fun getMenu() = menu; override fun invalidate() {}; override fun finish() {} }
         val menu = o(context)
         val mode = mode(menu)

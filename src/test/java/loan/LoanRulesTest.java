@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.jee.calc.shopping.R;
 import com.jee.calc.shopping.ui.control.MultiEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import adapter.LoanTableRow;
 import app.loan.LoanFragment;
@@ -65,8 +67,8 @@ public class LoanRulesTest {
         f = run(2, "1000", "1.1", 1, "5", "");
         assertEquals(13, f.tableAdapter.getCount());
         assertEquals(0, row(f, 12).balance, 0);
-        f = run(2, "1000", "12", 0, "5", "11.5");
-        assertEquals(0, f.tableAdapter.getCount());
+        run(2, "1000", "12", 0, "5", "11.5");
+        assertEquals(LoanScreenTest.context().getString(R.string.alert_interest_only_period), ShadowToast.getTextOfLatestToast());
         f = run(0, "1000", "1.5", 1, "5", "");
         assertEquals(18, f.tableAdapter.getCount());
         assertTrue(f.shareText, f.shareText.contains("Loan period: 1.5 years"));

@@ -5,11 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import dbmanager.DBManager;
 
-/** The calc.db helper under the name the history code uses: the same object and open count as DBManager. */
+/** DBManager under the name the history code uses. */
 public final class AppDatabase {
-
-    private AppDatabase() {
-    }
 
     public static DBManager getInstance(Context context) {
         return DBManager.getInstance(context);
@@ -19,7 +16,6 @@ public final class AppDatabase {
         return DBManager.openDatabase();
     }
 
-    /** Counts one user less, like DBManager.closeDatabase. */
     public static void close() {
         DBManager.closeDatabase();
     }

@@ -14,52 +14,32 @@ import dbmanager.DBManager;
 
 /** The cached history of the calculator, discount, interest, percent, time and unit-price screens. */
 public class HistoryTable extends TableCache {
-    private static HistoryTable calcTable, discountTable, interestTable, percentTable, timeTable, unitPriceTable;
-
     private HistoryTable(Context context, String table, Class rowClass) {
         super(context, table, rowClass);
     }
 
-    public static synchronized HistoryTable getCalcTable(Context context) {
-        if (!isCurrent(calcTable, context)) {
-            calcTable = new HistoryTable(context, "CalcHistory", CalcHistoryRow.class);
-        }
-        return calcTable;
+    public static HistoryTable getCalcTable(Context context) {
+        return (HistoryTable) cache(context, "CalcHistory", CalcHistoryRow.class, HistoryTable::new);
     }
 
-    public static synchronized HistoryTable getDiscountTable(Context context) {
-        if (!isCurrent(discountTable, context)) {
-            discountTable = new HistoryTable(context, "DiscountHistory", DiscountHistoryRow.class);
-        }
-        return discountTable;
+    public static HistoryTable getDiscountTable(Context context) {
+        return (HistoryTable) cache(context, "DiscountHistory", DiscountHistoryRow.class, HistoryTable::new);
     }
 
-    public static synchronized HistoryTable getInterestTable(Context context) {
-        if (!isCurrent(interestTable, context)) {
-            interestTable = new HistoryTable(context, "InterestHistory", InterestHistoryRow.class);
-        }
-        return interestTable;
+    public static HistoryTable getInterestTable(Context context) {
+        return (HistoryTable) cache(context, "InterestHistory", InterestHistoryRow.class, HistoryTable::new);
     }
 
-    public static synchronized HistoryTable getPercentTable(Context context) {
-        if (!isCurrent(percentTable, context)) {
-            percentTable = new HistoryTable(context, "PercentHistory", PercentHistoryRow.class);
-        }
-        return percentTable;
+    public static HistoryTable getPercentTable(Context context) {
+        return (HistoryTable) cache(context, "PercentHistory", PercentHistoryRow.class, HistoryTable::new);
     }
 
-    public static synchronized HistoryTable getTimeTable(Context context) {
-        if (!isCurrent(timeTable, context)) {
-            timeTable = new HistoryTable(context, "TimeHistory", TimeHistoryRow.class);
-        }
-        return timeTable;
+    public static HistoryTable getTimeTable(Context context) {
+        return (HistoryTable) cache(context, "TimeHistory", TimeHistoryRow.class, HistoryTable::new);
     }
 
-    public static synchronized HistoryTable getUnitPriceTable(Context context) {
-        if (!isCurrent(unitPriceTable, context)) {
-            unitPriceTable = new HistoryTable(context, "UnitPriceHistory", UnitPriceHistoryRow.class);
-        }
-        return unitPriceTable;
+    public static HistoryTable getUnitPriceTable(Context context) {
+        return (HistoryTable) cache(context, "UnitPriceHistory", UnitPriceHistoryRow.class, HistoryTable::new);
     }
 
     public static ContentValues toCalcValues(CalcHistoryRow row) {
@@ -82,15 +62,11 @@ public class HistoryTable extends TableCache {
         return toValues(row);
     }
 
-    public static ContentValues toUnitPriceValues(UnitPriceHistoryRow row) {
-        return toValues(row);
-    }
-
-    /** Stores the row by id; only when a record was updated does it replace the cached row with that id. */
+    /** Stores the row by id; when a record changed, it replaces the cached row with that id. */
     public void updateUnitPriceHistory(Context context, UnitPriceHistoryRow row) {
         boolean updated;
         synchronized (DBManager.getInstance(context)) {
-            updated = DBManager.openDatabase().update("UnitPriceHistory", toUnitPriceValues(row), "id=?",
+            updated = DBManager.openDatabase().update("UnitPriceHistory", toValues(row), "id=?",
                     new String[]{String.valueOf(row.id)}) > 0;
             DBManager.closeDatabase();
         }

@@ -18,45 +18,28 @@ import history.LoanHistoryStore;
  * LoanHistoryStore, so the loan screen and the loan history share one list.
  */
 public class RecordTable extends TableCache {
-    private static RecordTable fuelTable, loanTable, salaryTable, tipTable, vatTable;
-
     protected RecordTable(Context context, String table, Class rowClass) {
         super(context, table, rowClass);
     }
 
-    public static synchronized RecordTable getFuelTable(Context context) {
-        if (!isCurrent(fuelTable, context)) {
-            fuelTable = new RecordTable(context, "FuelHistory", FuelHistoryRow.class);
-        }
-        return fuelTable;
+    public static RecordTable getFuelTable(Context context) {
+        return (RecordTable) cache(context, "FuelHistory", FuelHistoryRow.class, RecordTable::new);
     }
 
-    public static synchronized RecordTable getLoanTable(Context context) {
-        if (!isCurrent(loanTable, context)) {
-            loanTable = new LoanHistoryStore(context);
-        }
-        return loanTable;
+    public static RecordTable getLoanTable(Context context) {
+        return (RecordTable) cache(context, "LoanHistory", LoanHistoryRow.class, LoanHistoryStore::new);
     }
 
-    public static synchronized RecordTable getSalaryTable(Context context) {
-        if (!isCurrent(salaryTable, context)) {
-            salaryTable = new RecordTable(context, "SalaryHistory", SalaryHistoryRow.class);
-        }
-        return salaryTable;
+    public static RecordTable getSalaryTable(Context context) {
+        return (RecordTable) cache(context, "SalaryHistory", SalaryHistoryRow.class, RecordTable::new);
     }
 
-    public static synchronized RecordTable getTipTable(Context context) {
-        if (!isCurrent(tipTable, context)) {
-            tipTable = new RecordTable(context, "TipHistory", TipHistoryRow.class);
-        }
-        return tipTable;
+    public static RecordTable getTipTable(Context context) {
+        return (RecordTable) cache(context, "TipHistory", TipHistoryRow.class, RecordTable::new);
     }
 
-    public static synchronized RecordTable getVatTable(Context context) {
-        if (!isCurrent(vatTable, context)) {
-            vatTable = new RecordTable(context, "VatHistory", VatHistoryRow.class);
-        }
-        return vatTable;
+    public static RecordTable getVatTable(Context context) {
+        return (RecordTable) cache(context, "VatHistory", VatHistoryRow.class, RecordTable::new);
     }
 
     /**

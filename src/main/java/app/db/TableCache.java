@@ -7,16 +7,17 @@ import android.database.Cursor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import dbmanager.DBManager;
 
 /**
- * The rows of one calc.db table, read once and kept newest first. A row's columns are its public
- * fields under the same names: ints as integers, flags as 1 or 0, enums by name, the rest as text.
+ * The rows of one calc.db table, read once, newest first. A row's columns are its public fields by
+ * name: ints as integers, flags as 1 or 0, enums by name, the rest as text.
  */
 public class TableCache {
     public final ArrayList rows;
-    /** The helper the rows were read through; the helper of a new application reads them again. */
+    /** The helper the rows were read through; a new application's helper reads them again. */
     private final DBManager helper;
 
     protected TableCache(Context context, String table, Class rowClass) {
@@ -24,12 +25,28 @@ public class TableCache {
         rows = load(context, table, rowClass);
     }
 
+    /** Makes the cache of one table. */
+    protected interface Maker {
+        TableCache make(Context context, String table, Class rowClass);
+    }
+
+    private static final HashMap<String, TableCache> caches = new HashMap<>();
+
+    /** The one cache of table, made again under a new application's helper. */
+    protected static synchronized TableCache cache(Context context, String table, Class rowClass, Maker maker) {
+        TableCache cache = caches.get(table);
+        if (!isCurrent(cache, context)) {
+            cache = maker.make(context, table, rowClass);
+            caches.put(table, cache);
+        }
+        return cache;
+    }
+
     /** True when cache holds the rows read through the current helper. */
     protected static boolean isCurrent(TableCache cache, Context context) {
         return cache != null && cache.helper == DBManager.getInstance(context);
     }
 
-    /** Every row of table, newest (highest id) first. */
     public static ArrayList load(Context context, String table, Class rowClass) {
         ArrayList rows = new ArrayList();
         synchronized (DBManager.getInstance(context)) {
@@ -53,7 +70,7 @@ public class TableCache {
                     rows.add(row);
                 }
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Columns of " + table + " do not match " + rowClass.getName(), e);
+                throw new IllegalStateException(table, e);
             } finally {
                 cursor.close();
                 DBManager.closeDatabase();
@@ -62,7 +79,7 @@ public class TableCache {
         return rows;
     }
 
-    /** Every column of the row's table, id included. */
+    /** Every column of the row, id included. */
     public static ContentValues toValues(Object row) {
         ContentValues values = new ContentValues();
         try {

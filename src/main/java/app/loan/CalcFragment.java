@@ -45,7 +45,7 @@ public class CalcFragment extends BaseFragment {
         // The keypad feeds whichever of the inputs has the focus.
         KeypadLandView keypad = view.findViewById(R.id.calc_salary_keypad);
         keypad.setOnKeypadListener(key -> {
-            View focus = getHostActivity().getCurrentFocus();
+            View focus = view.findFocus();
             if (focus instanceof MultiEditText) {
                 ((MultiEditText) focus).applyKey(key);
             }

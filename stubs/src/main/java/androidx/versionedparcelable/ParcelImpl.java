@@ -7,7 +7,6 @@ import android.os.Parcelable;
 public class ParcelImpl {
     public final Parcelable item;
 
-    /** Reads the item written with writeParcelable. */
     public ParcelImpl(Parcel in) {
         item = in.readParcelable(getClass().getClassLoader());
     }

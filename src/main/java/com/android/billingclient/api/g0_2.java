@@ -10,8 +10,6 @@ import app.db.TableCache;
 
 /** The app's cached body-measure (i) and size (k) history; b is the table's rows, newest first. */
 public class g0_2 extends TableCache {
-    private static g0_2 healthTable, sizeTable;
-
     public final java.util.ArrayList b = rows;
 
     private g0_2(Context context, String table, Class rowClass) {
@@ -19,27 +17,19 @@ public class g0_2 extends TableCache {
     }
 
     /** The HealthHistory table. */
-    public static synchronized g0_2 i(Context context) {
-        if (!isCurrent(healthTable, context)) {
-            healthTable = new g0_2(context, "HealthHistory", HealthHistoryRow.class);
-        }
-        return healthTable;
+    public static g0_2 i(Context context) {
+        return (g0_2) cache(context, "HealthHistory", HealthHistoryRow.class, g0_2::new);
     }
 
-    /** The columns of a HealthHistory row. */
     public static ContentValues n(HealthHistoryRow row) {
         return toValues(row);
     }
 
     /** The SizeHistory table. */
-    public static synchronized g0_2 k(Context context) {
-        if (!isCurrent(sizeTable, context)) {
-            sizeTable = new g0_2(context, "SizeHistory", SizeHistoryRow.class);
-        }
-        return sizeTable;
+    public static g0_2 k(Context context) {
+        return (g0_2) cache(context, "SizeHistory", SizeHistoryRow.class, g0_2::new);
     }
 
-    /** The columns of a SizeHistory row. */
     public static ContentValues p(SizeHistoryRow row) {
         return toValues(row);
     }

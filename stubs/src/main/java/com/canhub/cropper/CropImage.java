@@ -6,7 +6,6 @@ import android.net.Uri;
 
 public class CropImage {
 
-    /** The outcome of one crop: the source and cropped images, or the error. */
     public static class ActivityResult {
         public final Uri originalUri;
         public final Uri uriContent;

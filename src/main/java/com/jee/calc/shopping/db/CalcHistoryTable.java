@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import androidx.activity.result.ParcelableCreator;
 
-/** The CalcHistory table of calc.db. */
 public class CalcHistoryTable {
 
-    /** One calculator result kept in the history. */
     public static class CalcHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(6);
 

@@ -7,10 +7,8 @@ import androidx.activity.result.ParcelableCreator;
 
 import app.util.AppUtils;
 
-/** The Dday table of calc.db. */
 public class DdayTable {
 
-    /** One counted day. */
     public static class DdayRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(7);
 

@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import androidx.activity.result.ParcelableCreator;
 
-/** The DdayWidget table of calc.db. */
 public class DdayWidgetTable {
 
-    /** One home-screen widget showing a counted day. */
     public static class DdayWidgetRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(8);
 

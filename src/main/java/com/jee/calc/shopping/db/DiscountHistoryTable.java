@@ -7,10 +7,8 @@ import androidx.activity.result.ParcelableCreator;
 
 import app.util.AppUtils;
 
-/** The DiscountHistory table of calc.db. */
 public class DiscountHistoryTable {
 
-    /** One discount calculation kept in the history. */
     public static class DiscountHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(9);
 

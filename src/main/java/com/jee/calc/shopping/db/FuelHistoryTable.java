@@ -7,10 +7,9 @@ import androidx.activity.result.ParcelableCreator;
 
 import app.loan.CalcEnumHelper;
 
-/** The FuelHistory table of calc.db. */
 public class FuelHistoryTable {
 
-    /** One fuel calculation kept in the history. memo is not parcelled. */
+    /** memo is not parcelled. */
     public static class FuelHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(10);
 

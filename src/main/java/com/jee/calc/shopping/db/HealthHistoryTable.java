@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import androidx.activity.result.ParcelableCreator;
 
-/** The HealthHistory table of calc.db. */
 public class HealthHistoryTable {
 
-    /** One body-measure calculation kept in the history. */
     public static class HealthHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(11);
 

@@ -7,10 +7,8 @@ import androidx.activity.result.ParcelableCreator;
 
 import app.loan.CalcEnumHelper;
 
-/** The InterestHistory table of calc.db. */
 public class InterestHistoryTable {
 
-    /** One savings-interest calculation kept in the history. */
     public static class InterestHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(12);
 

@@ -7,12 +7,9 @@ import androidx.activity.result.ParcelableCreator;
 
 import app.loan.CalcEnumHelper;
 
-/** The LoanHistory table of calc.db. */
 public class LoanHistoryTable {
 
-    /**
-     * One loan calculation kept in the history. monthlyInterest, interestOnlyPeriodUnit are not parcelled.
-     */
+    /** monthlyInterest, interestOnlyPeriodUnit are not parcelled. */
     public static class LoanHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(13);
 

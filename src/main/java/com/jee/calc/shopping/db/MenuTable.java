@@ -7,10 +7,8 @@ import androidx.activity.result.ParcelableCreator;
 
 import app.calc.util.CommonUtils;
 
-/** The Menu table of calc.db. */
 public class MenuTable {
 
-    /** One entry of the calculator menu. */
     public static class MenuRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(14);
 

@@ -7,10 +7,9 @@ import androidx.activity.result.ParcelableCreator;
 
 import app.loan.CalcEnumHelper;
 
-/** The PercentHistory table of calc.db. */
 public class PercentHistoryTable {
 
-    /** One percent calculation kept in the history. memo is not parcelled. */
+    /** memo is not parcelled. */
     public static class PercentHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(15);
 

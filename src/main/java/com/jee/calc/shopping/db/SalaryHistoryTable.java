@@ -7,10 +7,9 @@ import androidx.activity.result.ParcelableCreator;
 
 import app.loan.CalcEnumHelper;
 
-/** The SalaryHistory table of calc.db. */
 public class SalaryHistoryTable {
 
-    /** One salary calculation kept in the history. memo is not parcelled. */
+    /** memo is not parcelled. */
     public static class SalaryHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(16);
 

@@ -5,12 +5,10 @@ import android.os.Parcelable;
 
 import androidx.activity.result.ParcelableCreator;
 
-/** The ShoppingDetail table of calc.db. */
 public class ShoppingDetailTable {
 
     /**
-     * One item of a shopping list: pid is the list's id, pos the item's place in it. taxRate, taxUnit,
-     * discountUnit are not parcelled.
+     * pid is the list's id, pos the item's place in it. taxRate, taxUnit, discountUnit are not parcelled.
      */
     public static class ShoppingDetailRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(17);

@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import androidx.activity.result.ParcelableCreator;
 
-/** The ShoppingHistory table of calc.db. */
 public class ShoppingHistoryTable {
 
-    /** One saved shopping list. */
     public static class ShoppingHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(18);
 

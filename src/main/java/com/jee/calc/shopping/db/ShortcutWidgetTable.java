@@ -7,10 +7,8 @@ import androidx.activity.result.ParcelableCreator;
 
 import app.calc.util.CommonUtils;
 
-/** The ShortcutWidget table of calc.db. */
 public class ShortcutWidgetTable {
 
-    /** One home-screen shortcut to a calculator. */
     public static class ShortcutWidgetRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(19);
 

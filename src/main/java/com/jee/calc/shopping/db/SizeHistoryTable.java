@@ -9,10 +9,8 @@ import app.calc.util.CommonUtils;
 import size.SizeKind;
 import size.SizeUnit;
 
-/** The SizeHistory table of calc.db. */
 public class SizeHistoryTable {
 
-    /** One size conversion kept in the history. */
     public static class SizeHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(20);
 

@@ -5,10 +5,9 @@ import android.os.Parcelable;
 
 import androidx.activity.result.ParcelableCreator;
 
-/** The TimeHistory table of calc.db. */
 public class TimeHistoryTable {
 
-    /** One time calculation kept in the history. memo is not parcelled. */
+    /** memo is not parcelled. */
     public static class TimeHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(21);
 

@@ -5,10 +5,9 @@ import android.os.Parcelable;
 
 import androidx.activity.result.ParcelableCreator;
 
-/** The TipHistory table of calc.db. */
 public class TipHistoryTable {
 
-    /** One tip calculation kept in the history. memo is not parcelled. */
+    /** memo is not parcelled. */
     public static class TipHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(22);
 

@@ -5,12 +5,9 @@ import android.os.Parcelable;
 
 import androidx.activity.result.ParcelableCreator;
 
-/** The UnitPriceDetail table of calc.db. */
 public class UnitPriceDetailTable {
 
-    /**
-     * One item of a unit-price comparison: price is its computed unit price, pid the comparison's id.
-     */
+    /** price is the computed unit price, pid the comparison's id. */
     public static class UnitPriceDetailRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(23);
 

@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import androidx.activity.result.ParcelableCreator;
 
-/** The UnitPriceHistory table of calc.db. */
 public class UnitPriceHistoryTable {
 
-    /** One saved unit-price comparison. */
     public static class UnitPriceHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(24);
 

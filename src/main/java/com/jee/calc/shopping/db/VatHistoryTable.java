@@ -7,10 +7,8 @@ import androidx.activity.result.ParcelableCreator;
 
 import app.loan.CalcEnumHelper;
 
-/** The VatHistory table of calc.db. */
 public class VatHistoryTable {
 
-    /** One VAT calculation kept in the history. */
     public static class VatHistoryRow extends TableRow {
         public static final Parcelable.Creator CREATOR = new ParcelableCreator(25);
 

@@ -4,6 +4,5 @@ package android.support.v4.os;
 import callback.IResultCallback;
 
 public class ResultReceiver {
-    /** The callback results are sent through, or null when there is none. */
     public IResultCallback s;
 }

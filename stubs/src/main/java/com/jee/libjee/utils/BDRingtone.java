@@ -5,7 +5,6 @@ import android.net.Uri;
 
 public class BDRingtone {
 
-    /** One ringtone: its id, title and content uri. */
     public static class RingtoneData {
         public long id;
         public String title;

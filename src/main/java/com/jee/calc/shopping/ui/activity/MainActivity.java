@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
      * focus is not on a field the app keypad feeds.
      */
     public boolean shouldPassDelete() {
-        return !(getCurrentFocus() instanceof MultiEditText);
+        return !(getWindow().getCurrentFocus() instanceof MultiEditText);
     }
 
     @Override

@@ -5,7 +5,6 @@ import java.util.Locale;
 
 public class BadgeState {
 
-    /** The badge's settings, each null or default until set. */
     public static class State {
         public int s, A, C, D, E, I;
         public Integer t, u, v, w, x, y, z, K, M, N, O, P, Q, R, S, T, U, W;
