@@ -1,7 +1,6 @@
 package ui;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.android.billingclient.api.f_2;
 
 import com.jee.calc.shopping.R;
-import com.jee.calc.shopping.ui.activity.SettingsActivity;
 
 import java.io.File;
 
@@ -23,7 +21,7 @@ import app.restore.RestoreHelper;
 import billing.CheckListener;
 import dialog.RestoreDialogListener;
 
-/** Backup screen: restores the data and the purchases, and opens the settings. */
+/** Backup screen: restores the data and the purchases. */
 public class BackupFragment extends Fragment implements CheckListener {
     /** Name of the preference file the backup's preferences are read through. */
     public static final String SETTING_NAME = "restore";
@@ -39,18 +37,12 @@ public class BackupFragment extends Fragment implements CheckListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        addButton(root, R.id.backup_restore, R.string.restore, v -> showRestoreDialog());
-        addButton(root, R.id.backup_settings, R.string.settings,
-                v -> startActivity(new Intent(getContext(), SettingsActivity.class)));
-        return root;
-    }
-
-    private void addButton(LinearLayout root, int id, int textId, View.OnClickListener onClick) {
         Button button = new Button(getContext());
-        button.setId(id);
-        button.setText(textId);
-        button.setOnClickListener(onClick);
+        button.setId(R.id.backup_restore);
+        button.setText(R.string.restore);
+        button.setOnClickListener(v -> showRestoreDialog());
         root.addView(button);
+        return root;
     }
 
     public AlertDialog showRestoreDialog() {

@@ -63,8 +63,7 @@ public class PremiumTest {
 
     private static SettingsActivity openSettings() {
         MainActivity main = main();
-        openBackup(main);
-        main.findViewById(R.id.backup_settings).performClick();
+        shadowOf(main).clickMenuItem(R.id.menu_settings);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
     }

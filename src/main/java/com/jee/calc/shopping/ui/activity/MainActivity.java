@@ -1,6 +1,7 @@
 package com.jee.calc.shopping.ui.activity;
 
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -56,6 +57,7 @@ public class MainActivity extends AppCompatActivity {
         menu.add(0, R.id.menu_unit_page, 0, R.string.menu_unit_page);
         menu.add(0, R.id.menu_backup, 0, R.string.menu_backup);
         menu.add(0, R.id.menu_history, 0, R.string.menu_history);
+        menu.add(0, R.id.menu_settings, 0, R.string.settings);
         return true;
     }
 
@@ -76,6 +78,9 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             case R.id.menu_history:
                 showFragment(new HistoryFragment());
+                return true;
+            case R.id.menu_settings:
+                startActivity(new Intent(this, SettingsActivity.class));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
