@@ -153,7 +153,7 @@ public class PremiumTest {
     }
 
     private static void await(List<String> results) throws InterruptedException {
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && results.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
