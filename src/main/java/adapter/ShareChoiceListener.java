@@ -22,7 +22,7 @@ public final class ShareChoiceListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         if (kind == 8) {
             LoanFragment fragment = (LoanFragment) owner;
-            DialogHelper.share(fragment.context, fragment.getString(R.string.menu_send), LoanFragment.buildCsv(fragment, which == 0 ? 0 : 1));
+            DialogHelper.share(fragment.context, fragment.getString(R.string.menu_send), LoanFragment.buildCsv(fragment, which));
         }
     }
 }

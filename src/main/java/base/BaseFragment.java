@@ -2,7 +2,6 @@ package base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -25,16 +24,9 @@ public abstract class BaseFragment extends Fragment {
         return getActivity();
     }
 
-    /** Height in pixels of the activity's content area (below the status and action bars). */
+    /** Height in pixels of the activity's content area; the screen's height until it is laid out. */
     public int getContentHeight() {
         View content = getActivity().findViewById(android.R.id.content);
-        if (content != null && content.getHeight() > 0) {
-            return content.getHeight();
-        }
-        Rect frame = new Rect();
-        getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-        int height = frame.height() > 0 ? frame.height() : getResources().getDisplayMetrics().heightPixels;
-        android.app.ActionBar bar = getActivity().getActionBar();
-        return bar != null && bar.isShowing() ? height - bar.getHeight() : height;
+        return content.getHeight() > 0 ? content.getHeight() : getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -17,7 +17,7 @@ public class DatabaseConnection {
 
     public void assertNotMainThread() {
         if (!allowMainThreadQueries && Looper.getMainLooper() != null && Looper.getMainLooper().isCurrentThread()) {
-            throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
+            throw new IllegalStateException("Database access on the main thread");
         }
     }
 

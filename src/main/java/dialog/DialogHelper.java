@@ -1,6 +1,5 @@
 package dialog;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,11 +26,7 @@ public final class DialogHelper {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_TEXT, text);
-        Intent chooser = Intent.createChooser(send, title);
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        context.startActivity(Intent.createChooser(send, title));
     }
 
     /** A list to pick one item from; the listener gets the index picked. */

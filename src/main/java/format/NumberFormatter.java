@@ -43,7 +43,6 @@ public final class NumberFormatter {
     /** Grouped text with at most {@code digits} decimals, rounded half up: 5.1254 and 3 give "5.125". */
     public static String format(double value, int digits) {
         NumberFormat nf = NumberFormat.getNumberInstance();
-        nf.setMinimumFractionDigits(0);
         nf.setMaximumFractionDigits(digits);
         nf.setRoundingMode(RoundingMode.HALF_UP);
         return nf.format(value);

@@ -7,7 +7,7 @@ import androidx.preference.y_2;
 
 import com.jee.calc.shopping.ui.view.UnitPageView;
 
-import app.loan.CalcEnumHelper;
+import app.util.AppUtils;
 
 /** The salary inputs and the unit values, kept in the default preference file. */
 public final class StorageUtil {
@@ -15,17 +15,10 @@ public final class StorageUtil {
     private StorageUtil() {
     }
 
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(y_2.b(context), Context.MODE_PRIVATE);
-    }
-
-    /** Stores each value that is not null; a salary type of 0 leaves the stored type as it is. */
+    /** Stores each value that is not null; the salary type is not stored (its callers pass 0, unchanged). */
     public static void saveSalaryValues(Context context, int salaryType, String salary, String headCount,
                                         String subCount, String taxFree) {
-        SharedPreferences.Editor editor = prefs(context).edit();
-        if (salaryType != 0) {
-            editor.putString("salary_type", CalcEnumHelper.salaryTypeName(salaryType));
-        }
+        SharedPreferences.Editor editor = AppUtils.INSTANCE.getPrefsEditor(context, Context.MODE_PRIVATE);
         putIfSet(editor, "salary", salary);
         putIfSet(editor, "salary_head_count", headCount);
         putIfSet(editor, "salary_sub_count", subCount);
@@ -33,7 +26,8 @@ public final class StorageUtil {
         editor.apply();
     }
 
-    private static void putIfSet(SharedPreferences.Editor editor, String key, String value) {
+    /** Puts the value under the key unless it is null, which leaves the stored one. */
+    public static void putIfSet(SharedPreferences.Editor editor, String key, String value) {
         if (value != null) {
             editor.putString(key, value);
         }
@@ -41,7 +35,7 @@ public final class StorageUtil {
 
     /** One stored value per unit type, indexed by its ordinal; "" where none is stored. */
     public static String[] getUnitValues(Context context) {
-        SharedPreferences prefs = prefs(context);
+        SharedPreferences prefs = context.getSharedPreferences(y_2.b(context), Context.MODE_PRIVATE);
         String[] values = new String[UnitPageView.UnitType.values().length];
         for (int i = 0; i < values.length; i++) {
             values[i] = prefs.getString("unit_value_" + i, "");
@@ -50,7 +44,7 @@ public final class StorageUtil {
     }
 
     public static void setUnitValues(Context context, String[] values) {
-        SharedPreferences.Editor editor = prefs(context).edit();
+        SharedPreferences.Editor editor = AppUtils.INSTANCE.getPrefsEditor(context, Context.MODE_PRIVATE);
         for (int i = 0; i < values.length; i++) {
             editor.putString("unit_value_" + i, values[i]);
         }

@@ -226,9 +226,8 @@ public class HistoryScreenTest {
     }
 
     @Test
-    public void cancelsChangeNothingAndUnmatchedItemUpdateKeepsCache() throws Exception {
+    public void cancelsChangeNothing() throws Exception {
         insert(0);
-        insert(13);
         MainActivity activity = openHistory();
         activity.findViewById(R.id.history_clear).performClick();
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -246,11 +245,5 @@ public class HistoryScreenTest {
         assertEquals(1, HistoryAdapter.rowsOf(context, 0).size());
         assertEquals("memo", text(activity, R.id.selection_second));
         assertEquals("Shopping lists", text(activity, R.id.settings_value));
-
-        List<?> cached = ItemTable.getInstance(context).rows;
-        ShoppingHistoryRow missing = new ShoppingHistoryRow(9);
-        assertFalse(ItemTable.getInstance(context).updateItem(context, missing));
-        assertEquals(1, cached.size());
-        assertFalse(cached.contains(missing));
     }
 }

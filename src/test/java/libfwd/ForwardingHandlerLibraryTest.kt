@@ -138,13 +138,13 @@ class ForwardingHandlerLibraryTest {
     @Test
     fun setProductListValidatesProductTypes() {
         val handler = ForwardingHandler(0)
-        val list = ImmutableItemList.of(k_2("coins", "inapp"), k_2("pass", "play_pass_subs"), k_2("gems", "inapp"))
+        val list = ImmutableItemList(listOf(k_2("coins", "inapp"), k_2("pass", "play_pass_subs"), k_2("gems", "inapp")))
         handler.setProductList(list)
         assertEquals(list, handler.key)
         assertThrows(IllegalArgumentException::class.java) { handler.setProductList(null) }
-        assertThrows(IllegalArgumentException::class.java) { handler.setProductList(ImmutableItemList.of()) }
+        assertThrows(IllegalArgumentException::class.java) { handler.setProductList(ImmutableItemList(listOf<Any>())) }
         assertThrows(IllegalArgumentException::class.java) {
-            handler.setProductList(ImmutableItemList.of(k_2("coins", "inapp"), k_2("month", "subs")))
+            handler.setProductList(ImmutableItemList(listOf(k_2("coins", "inapp"), k_2("month", "subs"))))
         }
     }
 
@@ -155,7 +155,7 @@ class ForwardingHandlerLibraryTest {
         toolbarLayout.fitsSystemWindows = true
         val consumed = ForwardingHandler(toolbarLayout, 10).onApplyWindowInsets(toolbarLayout, insets)
         assertSame(insets, toolbarLayout.W)
-        assertEquals(0, consumed.toWindowInsets().systemWindowInsetBottom)
+        assertEquals(0, consumed.impl.insets.systemWindowInsetBottom)
         toolbarLayout.fitsSystemWindows = false
         ForwardingHandler(toolbarLayout, 10).onApplyWindowInsets(toolbarLayout, insets)
         assertNull(toolbarLayout.W)

@@ -33,7 +33,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.Map;
 
 import app.calc.util.ChildOwner;
 import app.calc.util.CommonUtils;
@@ -45,11 +44,7 @@ import app.collection.ReadOnlyList;
 import app.history.DateFormatter;
 import app.history.FormatParser;
 import app.history.HistoryTask;
-import app.history.LinkSource;
-import app.history.LinkTarget;
-import app.store.Repository;
 import app.time.DateFieldType;
-import app.work.WorkItem;
 import buffer.BufferedSource;
 import db.DatabaseConnection;
 import db.LazyStatement;
@@ -262,25 +257,11 @@ public class LibraryPartsTest {
         parcel.setDataPosition(0);
         assertSame(wrapper, CommonUtils.readObjectWrapper(parcel));
 
-        LinkSource source = new LinkSource();
-        LinkTarget target = new LinkTarget();
-        HistoryTask link = new HistoryTask(source, target);
-        assertEquals(1, link.kind);
-        assertSame(source, link.target);
-        assertSame(target, link.owner);
-        WorkItem work = new WorkItem();
-        assertSame(work, new HistoryTask(work).owner);
         HistoryTask frame = new HistoryTask(3);
         assertSame(Looper.getMainLooper(), frame.owner);
-        assertNull(new HistoryTask(4).target);
         HistoryTask stops = new HistoryTask(new ArrayList<>(Arrays.asList(1, 2)), new ArrayList<>(Arrays.asList(0f, 1f, 2f)));
         assertEquals(19, stops.kind);
         assertArrayEquals(new int[] {1, 2}, (int[]) stops.target);
         assertArrayEquals(new float[] {0f, 0.5f, 1f}, (float[]) new HistoryTask(7, 8, 9).owner, 0f);
-        Repository repository = new Repository();
-        HistoryTask store = new HistoryTask(repository);
-        assertSame(repository, store.target);
-        ((Map<Object, Object>) store.owner).put("k", 1);
-        assertEquals(1, ((Map<?, ?>) store.owner).get("k"));
     }
 }

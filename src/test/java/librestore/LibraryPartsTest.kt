@@ -26,7 +26,7 @@ class LibraryPartsTest {
         assertThrows(bad) { builder.url("ftp://example.com") }
         assertThrows(bad) { builder.url("http://exa mple.com") }
         assertThrows(NullPointerException::class.java) { builder.url(null) }
-        assertThrows(bad) { builder.method("GET", n5.b_2(ByteArray(1))) }
+        assertThrows(bad) { builder.method("GET", n5.b_2()) }
         assertThrows(bad) { builder.method("POST", null) }
         val request = builder.build()
         assertEquals("http://example.com/chat", request.url.toString())
@@ -38,7 +38,7 @@ class LibraryPartsTest {
         marked.method("DELETE", null)
         marked.header("Accept", "text/plain")
         val delete = marked.build()
-        assertEquals("https://example.com:8443/ DELETE text/plain", "${delete.url} ${delete.method} ${delete.header("accept")}")
+        assertEquals("https://example.com:8443/ DELETE [Accept, text/plain]", "${delete.url} ${delete.method} ${delete.headers}")
         assertThrows(IllegalStateException::class.java) { RestoreHelper(16).build() }
     }
 
@@ -80,16 +80,15 @@ class LibraryPartsTest {
         val scope = object : z8.s_2 {
             override fun f() = h8.h { key -> if (key === z8.r_2.t) job else null }
         }
-        var ended: Throwable? = null
-        val actor = RestoreHelper(scope, e1.k0_2 { ended = it }, object : e1.l0_2 {
+        var ended = false
+        val actor = RestoreHelper(scope, e1.k0_2 { ended = true }, object : e1.l0_2 {
             override suspend fun invoke(message: Any?) {}
         })
         @Suppress("UNCHECKED_CAST")
         val messages = actor.client as Channel<Any?>
         messages.trySend("left over")
-        val failure = IllegalStateException()
-        job.cancel(failure)
-        assertSame(failure, ended)
+        job.F(Unit)
+        assertTrue(ended)
         assertTrue(messages.isClosedForReceive)
     }
 
@@ -111,7 +110,8 @@ class LibraryPartsTest {
 
         val executor = Executor { it.run() }
         val store = object : w3.d_2 {}
-        val initializer = RestoreHelper(d8.a_2 { executor }, d8.a_2 { store }, p3.j_2 { store }, d8.a_2 { object : x3.b_2 {} }, 0).get() as v3.i_2
-        assertTrue(initializer.executor === executor && initializer.eventStore === store && initializer.scheduler.eventStore === store)
+        val scheduler = object : v3.c_2 {}
+        val initializer = RestoreHelper(d8.a_2 { executor }, d8.a_2 { store }, p3.j_2 { scheduler }, d8.a_2 { object : x3.b_2 {} }, 0).get() as v3.i_2
+        assertTrue(initializer.executor === executor && initializer.eventStore === store && initializer.scheduler === scheduler)
     }
 }

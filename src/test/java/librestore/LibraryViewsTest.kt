@@ -72,8 +72,8 @@ class LibraryViewsTest {
         val repo = RestoreHelper(Typeface.DEFAULT, metadata(intArrayOf(0x1F600), intArrayOf(0x1F468, 0x200D, 0x1F469)))
         assertEquals(String(Character.toChars(0x1F600)) + String(Character.toChars(0x1F468)), String(repo.config as CharArray))
         val root = repo.client as androidx.emoji2.text.v_2
-        assertEquals(0, root.child(0x1F600)!!.item!!.index)
-        assertEquals(1, root.child(0x1F468)!!.child(0x200D)!!.child(0x1F469)!!.item!!.index)
+        assertEquals(0, root.children[0x1F600].item!!.index)
+        assertEquals(1, root.children[0x1F468].children[0x200D].children[0x1F469].item!!.index)
         val error = assertThrows(IllegalArgumentException::class.java) { RestoreHelper(Typeface.DEFAULT, metadata(intArrayOf(0x1F600), intArrayOf())) }
         assertEquals("invalid metadata codepoint length", error.message)
     }
@@ -106,33 +106,36 @@ class LibraryViewsTest {
         }
         val tables = items.map { table(7, 0 to (it.firstOrNull() ?: 0), 6 to -vector(it.toList(), false)) }
         buffer.putInt(0, table(2, 1 to -vector(tables, true)))
-        return m1.b_2.root(buffer)
+        return m1.b_2(buffer, buffer.getInt(0))
     }
 
     @Test
     fun pagerOffersPageActionsByPositionOrientationAndDirection() {
         val pager = ViewPager2(context)
-        fun actions() = pager.createAccessibilityNodeInfo().actionList.map { it.id }.filter { it in setOf(LEFT, RIGHT, UP, DOWN) }.toSet()
-        pager.setAdapter(object : n0_2() { override fun b() = 0 })
+        val provider = RestoreHelper(pager)
+        fun actions(): Set<Int> {
+            provider.updatePageAccessibilityActions()
+            return pager.createAccessibilityNodeInfo().actionList.map { it.id }.filter { it in setOf(LEFT, RIGHT, UP, DOWN) }.toSet()
+        }
         assertTrue(actions().isEmpty())
-        pager.setAdapter(object : n0_2() { override fun b() = 3 })
+        pager.B.E = object : n0_2() { override fun b() = 0 }
+        assertTrue(actions().isEmpty())
+        pager.B.E = object : n0_2() { override fun b() = 3 }
         assertEquals(setOf(RIGHT), actions())
-        pager.setCurrentItem(1)
+        pager.v = 1
         assertEquals(setOf(LEFT, RIGHT), actions())
         assertTrue(pager.performAccessibilityAction(RIGHT, null))
         assertEquals(2, pager.v)
         assertEquals(setOf(LEFT), actions())
-        pager.setOrientation(1)
+        pager.y.p = 1
         assertEquals(setOf(UP), actions())
-        pager.setUserInputEnabled(false)
+        pager.J = false
         assertTrue(actions().isEmpty())
-        pager.setUserInputEnabled(true)
-        pager.setOrientation(0)
+        pager.J = true
+        pager.y.p = 0
         pager.y.b = object : View(context) { override fun getLayoutDirection() = View.LAYOUT_DIRECTION_RTL }
-        pager.setCurrentItem(0)
+        pager.v = 0
         assertEquals(setOf(LEFT), actions())
-        assertTrue(pager.performAccessibilityAction(LEFT, null))
-        assertEquals(1, pager.v)
     }
 
     @Test

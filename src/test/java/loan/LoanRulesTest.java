@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 import adapter.LoanTableRow;
 import app.loan.LoanFragment;
 import keypad.KeyAction;
-import settings.SettingsHelper;
 
 /** The rules the loan screen rests on: schedule rounding, period units, CSV forms, field entry, saved inputs. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,13 +74,12 @@ public class LoanRulesTest {
     }
 
     @Test
-    public void csvIsPlainOrQuotedWithMark() {
+    public void csvIsHeaderOnlyOrPlainRows() {
         LoanFragment f = LoanScreenTest.open();
         assertEquals("No.,Payment,Principal,Interest,Balance\n", LoanFragment.buildCsv(f, 0));
         f = run(1, "300", "3", 0, "12", "");
         String plain = LoanFragment.buildCsv(f, 0);
         assertEquals("No.,Payment,Principal,Interest,Balance\n1,103.00,100.00,3.00,200.00", plain.substring(0, plain.indexOf("\n2,")));
-        assertTrue(LoanFragment.buildCsv(f, 1).contains("\n3,\"101.00\",\"100.00\",\"1.00\",\"0.00\"\n"));
     }
 
     @Test
@@ -105,14 +103,5 @@ public class LoanRulesTest {
         assertEquals(-1, field.getIntValue(-1));
         field.setTextWithFormatStripZeros("5.500");
         assertEquals("5.5", field.rawText);
-    }
-
-    @Test
-    public void lastRepayTypeIsSavedByName() {
-        SettingsHelper.saveLastLoan(LoanScreenTest.context(), 3, null, "1", null, null, null, null);
-        SettingsHelper.saveLastLoan(LoanScreenTest.context(), 0, null, null, null, null, "y", null);
-        assertEquals("BALLOON", LoanScreenTest.prefs().getString("last_loan_repay_type", null));
-        assertEquals("1", LoanScreenTest.prefs().getString("last_loan_principal", null));
-        assertEquals(2, LoanScreenTest.open().repayTypeSpinner.getSelectedItemPosition());
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -165,7 +166,7 @@ public class LoanScreenTest {
     @Test
     public void doneKeyStoresAHistoryRow() {
         int before = LoanHistoryStore.getLastId(context());
-        LoanFragment f = calculated();
+        calculated();
         LoanHistoryRow row = (LoanHistoryRow) LoanHistoryStore.getInstance(context()).rows.get(0);
         assertEquals(before + 1, row.id);
         assertEquals(row.id, LoanHistoryStore.getLastId(context()));
@@ -173,7 +174,7 @@ public class LoanScreenTest {
         assertEquals("12.000", row.rate);
         assertTrue(row.date.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(context().getString(R.string.unitprice_confirm_store_msg), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ((LoanFragmentCallback) f.callback).changeCount);
+        assertEquals(1, ShadowLog.getLogsForTag("LoanFragmentCallback").size());
 
         prefs().edit().putBoolean("setting_store_toast_off", true).commit();
         ShadowToast.reset();

@@ -46,6 +46,7 @@ import dialog.InputDialog;
 import network.HttpClient;
 import network.PaidUserServer;
 import prefs.SettingsPrefs;
+import settings.SettingsHelper;
 import ui.BackupFragment;
 
 /** Restore, paid-user check, premium prompts and settings actions, run from MainActivity. */
@@ -188,6 +189,15 @@ public class PremiumTest {
             System.clearProperty(HttpClient.SERVER_SETTING);
             server.stop();
         }
+    }
+
+    @Test
+    public void settingsSwitchWhatTheLoanScreenReads() {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.settings_keep_last_inputs).performClick();
+        settings.findViewById(R.id.settings_store_toast_off).performClick();
+        assertFalse(SettingsHelper.isKeepLastInputs(settings));
+        assertTrue(SettingsHelper.isStoreToastOff(settings));
     }
 
     @Test

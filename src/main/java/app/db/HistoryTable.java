@@ -10,8 +10,6 @@ import com.jee.calc.shopping.db.PercentHistoryTable.PercentHistoryRow;
 import com.jee.calc.shopping.db.TimeHistoryTable.TimeHistoryRow;
 import com.jee.calc.shopping.db.UnitPriceHistoryTable.UnitPriceHistoryRow;
 
-import dbmanager.DBManager;
-
 /** The cached history of the calculator, discount, interest, percent, time and unit-price screens. */
 public class HistoryTable extends TableCache {
     private HistoryTable(Context context, String table, Class rowClass) {
@@ -64,19 +62,6 @@ public class HistoryTable extends TableCache {
 
     /** Stores the row by id; when a record changed, it replaces the cached row with that id. */
     public void updateUnitPriceHistory(Context context, UnitPriceHistoryRow row) {
-        boolean updated;
-        synchronized (DBManager.getInstance(context)) {
-            updated = DBManager.openDatabase().update("UnitPriceHistory", toValues(row), "id=?",
-                    new String[]{String.valueOf(row.id)}) > 0;
-            DBManager.closeDatabase();
-        }
-        if (updated) {
-            for (int i = 0; i < rows.size(); i++) {
-                if (((UnitPriceHistoryRow) rows.get(i)).id == row.id) {
-                    rows.set(i, row);
-                    break;
-                }
-            }
-        }
+        update(context, row);
     }
 }

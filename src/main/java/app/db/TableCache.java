@@ -19,9 +19,11 @@ public class TableCache {
     public final ArrayList rows;
     /** The helper the rows were read through; a new application's helper reads them again. */
     private final DBManager helper;
+    private final String table;
 
     protected TableCache(Context context, String table, Class rowClass) {
         helper = DBManager.getInstance(context);
+        this.table = table;
         rows = load(context, table, rowClass);
     }
 
@@ -35,16 +37,31 @@ public class TableCache {
     /** The one cache of table, made again under a new application's helper. */
     protected static synchronized TableCache cache(Context context, String table, Class rowClass, Maker maker) {
         TableCache cache = caches.get(table);
-        if (!isCurrent(cache, context)) {
+        if (cache == null || cache.helper != DBManager.getInstance(context)) {
             cache = maker.make(context, table, rowClass);
             caches.put(table, cache);
         }
         return cache;
     }
 
-    /** True when cache holds the rows read through the current helper. */
-    protected static boolean isCurrent(TableCache cache, Context context) {
-        return cache != null && cache.helper == DBManager.getInstance(context);
+    /** Stores every column of row under its id; when a record changed, the cached row with that id is replaced. */
+    protected boolean update(Context context, Object row) {
+        ContentValues values = toValues(row);
+        String id = values.getAsString("id");
+        boolean updated;
+        synchronized (DBManager.getInstance(context)) {
+            updated = DBManager.openDatabase().update(table, values, "id=?", new String[]{id}) > 0;
+            DBManager.closeDatabase();
+        }
+        if (updated) {
+            for (int i = 0; i < rows.size(); i++) {
+                if (id.equals(toValues(rows.get(i)).getAsString("id"))) {
+                    rows.set(i, row);
+                    break;
+                }
+            }
+        }
+        return updated;
     }
 
     public static ArrayList load(Context context, String table, Class rowClass) {

@@ -11,12 +11,4 @@ public class EmojiFactory extends Editable.Factory {
     public static volatile EmojiFactory instance;
     public static final Object lock = new Object();
     public static Class<?> watcherClass;
-
-    public EmojiFactory() {
-    }
-
-    @Override
-    public Editable newEditable(CharSequence source) {
-        return super.newEditable(source);
-    }
 }

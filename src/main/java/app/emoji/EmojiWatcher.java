@@ -9,10 +9,7 @@ import android.widget.EditText;
  * text is left as typed.
  */
 public class EmojiWatcher implements TextWatcher {
-    public final EditText editText;
-
     public EmojiWatcher(EditText editText) {
-        this.editText = editText;
     }
 
     @Override

@@ -23,7 +23,7 @@ public interface FormatParser extends DateParser {
     default Calendar parse(String text) {
         final Map<DateFieldType, Integer> bucket = new LinkedHashMap<>();
         final int end = parseInto(bucket, text, 0);
-        if (end < 0 || end < text.length()) {
+        if (end < text.length()) {
             throw new IllegalArgumentException("Invalid format: \"" + text + "\" at " + (end < 0 ? ~end : end));
         }
         final Calendar value = Calendar.getInstance();

@@ -53,7 +53,7 @@ public class UnpaddedNumber implements DatePrinter, DateParser {
         while (i < text.length() && i - start < maxParsedDigits && text.charAt(i) >= '0' && text.charAt(i) <= '9') {
             fieldValue = fieldValue * 10 + (text.charAt(i++) - '0');
         }
-        if (i - start < Math.max(1, minParsedDigits)) {
+        if (i - start < minParsedDigits) {
             return ~position;
         }
         bucket.put(fieldType, (int) (negative ? -fieldValue : fieldValue));

@@ -6,11 +6,9 @@ import com.jee.calc.shopping.ui.control.MultiEditText;
 public final class LoanUpdateRunnable implements Runnable {
 
     public final LoanFragment owner;
-    public final int kind;
 
     public LoanUpdateRunnable(final LoanFragment owner, final int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for OkHttp's URL builder: parses an http or https URL, resolved against a base URL when given.
+// Stand-in for OkHttp's URL builder: parses an absolute http or https URL (the code passes no base URL).
 package c5;
 
 import java.net.URI;
@@ -6,42 +6,26 @@ import java.net.URISyntaxException;
 import s9.s_2;
 
 public final class i0_2 {
-    public static final int SUCCESS = 1;
-    public static final int MISSING_SCHEME = 2;
-    public static final int UNSUPPORTED_SCHEME = 3;
-    public static final int INVALID_HOST = 4;
-    public static final int INVALID_SYNTAX = 5;
-
-    public final int kind;
     private s_2 parsed;
 
     public i0_2(int kind) {
-        this.kind = kind;
     }
 
-    /** Parses input; returns SUCCESS or the reason it failed. */
+    /** Parses input; returns 1 when it is an http or https URL with a host, else 0. */
     public int d(s_2 base, String input) {
         URI uri;
         try {
             uri = new URI(input.trim());
-            if (base != null) {
-                uri = base.uri.resolve(uri);
-            }
-        } catch (URISyntaxException | IllegalArgumentException e) {
-            return INVALID_SYNTAX;
+        } catch (URISyntaxException e) {
+            return 0;
         }
         String scheme = uri.getScheme();
-        if (scheme == null) {
-            return MISSING_SCHEME;
-        }
-        if (!scheme.equalsIgnoreCase("http") && !scheme.equalsIgnoreCase("https")) {
-            return UNSUPPORTED_SCHEME;
-        }
-        if (uri.getHost() == null || uri.getHost().isEmpty()) {
-            return INVALID_HOST;
+        if (scheme == null || !scheme.equalsIgnoreCase("http") && !scheme.equalsIgnoreCase("https")
+                || uri.getHost() == null || uri.getHost().isEmpty()) {
+            return 0;
         }
         parsed = new s_2(uri);
-        return SUCCESS;
+        return 1;
     }
 
     /** The URL parsed last. */

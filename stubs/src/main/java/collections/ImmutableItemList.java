@@ -2,7 +2,6 @@
 package collections;
 
 import java.util.AbstractList;
-import java.util.Arrays;
 import java.util.Collection;
 
 public class ImmutableItemList extends AbstractList<Object> {
@@ -10,10 +9,6 @@ public class ImmutableItemList extends AbstractList<Object> {
 
     public ImmutableItemList(Collection<?> items) {
         this.items = items.toArray();
-    }
-
-    public static ImmutableItemList of(Object... items) {
-        return new ImmutableItemList(Arrays.asList(items));
     }
 
     @Override

@@ -6,18 +6,14 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-/** A store's data as read, with the version it was read at. */
-class d_2(@JvmField val value: Any?, @JvmField val version: Int)
+/** A store's data as read. */
+class d_2(@JvmField val value: Any?)
 
-/** A store kept in memory: its data, the version counting changes, the lock initialization runs under and the last state. */
+/** A store kept in memory: its data, the lock initialization runs under and the last state. */
 class o0_2(initialData: Any?) {
     @Volatile
     @JvmField
     var data: Any? = initialData
-
-    @Volatile
-    @JvmField
-    var version: Int = 0
 
     @JvmField
     val h = StateCache()
@@ -37,24 +33,20 @@ class o0_2(initialData: Any?) {
         @Volatile
         var state: d_2? = null
 
-        /** Keeps newState unless the state held is newer. */
-        @Synchronized
+        /** Keeps newState as the last state. */
         fun u(newState: d_2) {
-            val current = state
-            if (current == null || newState.version >= current.version) {
-                state = newState
-            }
+            state = newState
         }
     }
 
     companion object {
         /** Reads the data as a state. */
         @JvmStatic
-        suspend fun f(store: o0_2, hasWriteLock: Boolean): Any? = d_2(store.data, store.version)
+        suspend fun f(store: o0_2, hasWriteLock: Boolean): Any? = d_2(store.data)
     }
 }
 
-/** Initialization: runs each of the initializer's tasks (suspend (data) -> data) on the data, stores a changed result, and returns the state. */
+/** Initialization: runs each of the initializer's tasks (suspend (data) -> data) on the data, stores the result, and returns the state. */
 class m_2(private val store: o0_2, private val initializer: RestoreHelper, continuation: Any?) {
     suspend fun invoke(): Any? {
         var data = (o0_2.f(store, true) as d_2).value
@@ -62,10 +54,7 @@ class m_2(private val store: o0_2, private val initializer: RestoreHelper, conti
             @Suppress("UNCHECKED_CAST")
             data = (task as suspend (Any?) -> Any?)(data)
         }
-        if (data != store.data) {
-            store.data = data
-            store.version++
-        }
+        store.data = data
         return o0_2.f(store, true)
     }
 }
@@ -81,7 +70,7 @@ interface l0_2 {
 }
 
 /** Ends an actor with its scope: reports the cause, closes its message channel and drops the messages left in it. */
-class j1_2(@JvmField val kind: Int, private val onComplete: k0_2, private val actor: RestoreHelper) : (Throwable?) -> Unit {
+class j1_2(kind: Int, private val onComplete: k0_2, private val actor: RestoreHelper) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         onComplete.invoke(cause)
         @Suppress("UNCHECKED_CAST")

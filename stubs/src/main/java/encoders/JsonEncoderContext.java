@@ -1,7 +1,6 @@
 // Stand-in for Firebase's JSON encoder context: writes values, collections, maps and encoded objects as JSON.
 package encoders;
 
-import android.util.Base64;
 import android.util.JsonWriter;
 import java.io.IOException;
 import java.io.Writer;
@@ -48,10 +47,6 @@ public class JsonEncoderContext {
             jsonWriter.value((Boolean) value);
         } else if (value instanceof CharSequence || value instanceof Character) {
             jsonWriter.value(value.toString());
-        } else if (value instanceof Enum) {
-            jsonWriter.value(((Enum<?>) value).name());
-        } else if (value instanceof byte[]) {
-            jsonWriter.value(Base64.encodeToString((byte[]) value, Base64.NO_WRAP));
         } else if (value instanceof Iterable) {
             jsonWriter.beginArray();
             for (Object item : (Iterable<?>) value) {

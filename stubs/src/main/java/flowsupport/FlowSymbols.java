@@ -2,12 +2,7 @@
 package flowsupport;
 
 public final class FlowSymbols {
-    public static final Object NULL = new Object() {
-        @Override
-        public String toString() {
-            return "NULL";
-        }
-    };
+    public static final Object NULL = new Object();
 
     private FlowSymbols() {
     }

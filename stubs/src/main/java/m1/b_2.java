@@ -14,12 +14,6 @@ public class b_2 {
         a = position;
     }
 
-    /** The root table of a buffer, found through the offset at its start. */
-    public static b_2 root(ByteBuffer buffer) {
-        buffer.order(ByteOrder.LITTLE_ENDIAN);
-        return new b_2(buffer, buffer.getInt(buffer.position()) + buffer.position());
-    }
-
     /** Where a field lies, relative to the table, given its vtable offset; 0 when the table lacks it. */
     public int a(int vtableOffset) {
         int vtable = a - d.getInt(a);

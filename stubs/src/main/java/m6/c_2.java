@@ -1,4 +1,4 @@
-// Stand-in for a merged library class: a message counter (kind 16), or a pager's page-forward accessibility command (kind 6).
+// Stand-in for a merged library class: a pager's page accessibility command, forward (kind 6) or back (kind 7, as u2.i_2); kind 16 is a plain holder.
 package m6;
 
 import android.os.Bundle;
@@ -6,9 +6,8 @@ import android.view.View;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.viewpager2.widget.ViewPager2;
 import app.restore.RestoreHelper;
-import java.util.concurrent.atomic.AtomicInteger;
 
-public class c_2 extends AtomicInteger implements AccessibilityViewCommand {
+public class c_2 implements AccessibilityViewCommand {
     public final RestoreHelper owner;
     public final int kind;
 
@@ -21,14 +20,10 @@ public class c_2 extends AtomicInteger implements AccessibilityViewCommand {
         this.kind = kind;
     }
 
-    /** Moves the owner's pager to the next page when user input is on. */
+    /** Moves the owner's pager one page forward, or back for kind 7. */
     @Override
     public boolean perform(View view, Bundle arguments) {
-        ViewPager2 pager = (ViewPager2) owner.extra;
-        if (!pager.J) {
-            return false;
-        }
-        pager.setCurrentItem(pager.v + 1);
+        ((ViewPager2) owner.extra).v += kind == 7 ? -1 : 1;
         return true;
     }
 }

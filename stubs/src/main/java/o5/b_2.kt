@@ -7,5 +7,5 @@ object b_2 {
     /** A channel of this capacity (Int.MAX_VALUE is unlimited); mask marks the arguments left at their defaults. */
     @JvmStatic
     fun a(capacity: Int, onUndeliveredElement: ((Any?) -> Unit)?, mask: Int): Channel<Any?> =
-        Channel(capacity, onUndeliveredElement = if (mask and 4 != 0) null else onUndeliveredElement)
+        Channel(capacity, onUndeliveredElement = onUndeliveredElement)
 }

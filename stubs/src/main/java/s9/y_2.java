@@ -15,14 +15,4 @@ public final class y_2 {
         method = (String) builder.config;
         headers = ((h7.a_2) builder.client).build();
     }
-
-    /** The first value of the named header (names match ignoring case), or null. */
-    public String header(String name) {
-        for (int i = 0; i < headers.size(); i += 2) {
-            if (headers.get(i).equalsIgnoreCase(name)) {
-                return headers.get(i + 1);
-            }
-        }
-        return null;
-    }
 }

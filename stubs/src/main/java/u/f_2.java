@@ -5,6 +5,6 @@ import java.util.LinkedHashSet;
 
 public class f_2 extends LinkedHashSet<Object> {
     public f_2(int capacity) {
-        super(Math.max(capacity, 4));
+        super(capacity);
     }
 }

@@ -5,6 +5,6 @@ import java.util.HashMap;
 
 public class n_2 extends HashMap<Object, Object> {
     public n_2(int capacity) {
-        super(Math.max(capacity, 4));
+        super(capacity);
     }
 }

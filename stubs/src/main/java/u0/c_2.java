@@ -1,10 +1,7 @@
-// Stand-in for AndroidX's SimplePool: room for a fixed number of reusable objects.
+// Stand-in for AndroidX's SimplePool type: a pool of reusable objects that the sort code only creates.
 package u0;
 
 public class c_2 {
-    public final Object[] pool;
-
     public c_2(int maxPoolSize) {
-        pool = new Object[maxPoolSize];
     }
 }

@@ -2,7 +2,6 @@
 package view;
 
 import android.view.WindowInsets;
-import java.util.Objects;
 
 public class InsetsCompat {
     public final Impl impl;
@@ -11,22 +10,8 @@ public class InsetsCompat {
         impl = new Impl(insets);
     }
 
-    public WindowInsets toWindowInsets() {
-        return impl.insets;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof InsetsCompat && Objects.equals(impl.insets, ((InsetsCompat) other).impl.insets);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(impl.insets);
-    }
-
     public static class Impl {
-        final WindowInsets insets;
+        public final WindowInsets insets;
 
         Impl(WindowInsets insets) {
             this.insets = insets;

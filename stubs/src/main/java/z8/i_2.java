@@ -6,11 +6,9 @@ import kotlin.jvm.functions.Function1;
 
 public class i_2 {
     private final Function1<? super Throwable, Unit> handler;
-    public final int kind;
 
     public i_2(Function1<? super Throwable, Unit> handler, int kind) {
         this.handler = handler;
-        this.kind = kind;
     }
 
     public void invoke(Throwable cause) {

@@ -8,6 +8,6 @@ public class m_2 extends v0_2 {
 
     /** Completes with value; false if already completed. */
     public boolean F(Object value) {
-        return complete(value, null);
+        return complete(value);
     }
 }

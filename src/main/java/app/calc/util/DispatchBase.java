@@ -5,8 +5,7 @@ import java.util.ArrayList;
 /** A value resolved once and handed to the listeners waiting for it. */
 public abstract class DispatchBase {
     public final DispatchOwner owner;
-    // 1 = unknown until a subclass sets its own code
-    public int stateCode = 1;
+    public int stateCode;
     public boolean dispatched;
     public int dispatchValue;
     public final ArrayList listeners = new ArrayList();

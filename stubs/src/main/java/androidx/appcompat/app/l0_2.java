@@ -5,25 +5,18 @@ import android.view.Window;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 public class l0_2 {
-    public static final int FEATURE_SUPPORT_ACTION_BAR = 108;
     public final Window D;
-    private boolean closingActionMenu;
 
     public l0_2(Window window) {
         D = window;
     }
 
-    /** Closes the action menu once and tells the window's callback that its panel closed. */
+    /** Closes the action menu and tells the window's callback that its panel (108, the support action bar) closed. */
     public void p(MenuBuilder menu) {
-        if (closingActionMenu) {
-            return;
-        }
-        closingActionMenu = true;
         menu.close();
         Window.Callback callback = D.getCallback();
         if (callback != null) {
-            callback.onPanelClosed(FEATURE_SUPPORT_ACTION_BAR, menu);
+            callback.onPanelClosed(108, menu);
         }
-        closingActionMenu = false;
     }
 }

@@ -4,17 +4,13 @@ package androidx.emoji2.text;
 import android.util.SparseArray;
 
 public class v_2 {
-    private final SparseArray<v_2> children;
+    /** The nodes one code point further, by code point. */
+    public final SparseArray<v_2> children;
     /** The emoji whose code points end at this node, or null. */
     public y_2 item;
 
     public v_2(int capacity) {
         children = new SparseArray<>(capacity);
-    }
-
-    /** The node one code point further, or null. */
-    public v_2 child(int codePoint) {
-        return children.get(codePoint);
     }
 
     /** Puts metadata under its code points start..end (inclusive). */

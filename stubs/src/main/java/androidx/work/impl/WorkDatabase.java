@@ -11,11 +11,7 @@ public abstract class WorkDatabase {
 
     /** An in-memory store. */
     protected WorkDatabase() {
-        this(SQLiteDatabase.create(null));
-    }
-
-    protected WorkDatabase(SQLiteDatabase database) {
-        this.database = database;
+        database = SQLiteDatabase.create(null);
         database.execSQL("CREATE TABLE IF NOT EXISTS Preference (`key` TEXT NOT NULL PRIMARY KEY, long_value INTEGER)");
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for Play Billing's client: no store connection; it knows only the purchases listed in it, none in a run, so it answers unpaid.
 package com.android.billingclient.api;
 
-import android.app.Activity;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,15 +22,6 @@ public class f_2 {
     /** Queries the purchases again (reason: who asks) and reports the purchase state. */
     public void b(String reason) {
         boolean paid = !purchases.isEmpty();
-        if (listener != null) {
-            listener.onChecked(paid ? PURCHASED : NOT_PURCHASED, paid);
-        }
-    }
-
-    /** Starts buying productId: no store is reachable, so the flow ends with nothing bought. */
-    public void c(Activity activity, String productId) {
-        if (listener != null) {
-            listener.onChecked(NOT_PURCHASED, false);
-        }
+        listener.onChecked(paid ? PURCHASED : NOT_PURCHASED, paid);
     }
 }

@@ -11,10 +11,8 @@ import com.jee.calc.shopping.R;
 
 import billing.CheckListener;
 
-/** The premium purchase screen: starts the billing purchase flow and shows how it ended. */
+/** The premium purchase screen: asks billing for the premium purchase and shows the outcome. */
 public class MyIabActivity extends AppCompatActivity implements CheckListener {
-    public static final String PRODUCT_PREMIUM = "premium";
-
     public TextView statusView;
 
     @Override
@@ -23,7 +21,7 @@ public class MyIabActivity extends AppCompatActivity implements CheckListener {
         statusView = new TextView(this);
         statusView.setId(R.id.premium_status);
         setContentView(statusView);
-        new f_2(this).c(this, PRODUCT_PREMIUM);
+        new f_2(this).b("purchase");
     }
 
     @Override

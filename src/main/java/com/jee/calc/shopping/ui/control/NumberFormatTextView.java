@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import java.math.BigDecimal;
-
 import control.FormatType;
 import util.NumberUtils;
 
@@ -13,10 +11,6 @@ import util.NumberUtils;
 public class NumberFormatTextView extends TextView {
 
     public FormatType formatType = FormatType.NUMBER;
-
-    public NumberFormatTextView(Context context) {
-        this(context, null);
-    }
 
     public NumberFormatTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +22,7 @@ public class NumberFormatTextView extends TextView {
 
     /** Shows a number given as text (exponent form such as "1.0E7" too) with {@code places} decimals. */
     public void setTextWithFormat(String number, int places) {
-        String text = NumberUtils.format(new BigDecimal(number).doubleValue(), places, true);
+        String text = NumberUtils.format(Double.parseDouble(number), places, true);
         setText(formatType == FormatType.PERCENT ? text + "%" : text);
     }
 }

@@ -21,10 +21,6 @@ public class KeypadCurrencyView extends LinearLayout implements View.OnClickList
 
     public KeyPressListener listener;
 
-    public KeypadCurrencyView(Context context) {
-        this(context, null);
-    }
-
     public KeypadCurrencyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -5,12 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 public class r_2 implements AdapterView.OnItemClickListener {
-    public final Object owner;
-    public final int kind;
-
     public r_2(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
     }
 
     @Override
