@@ -117,10 +117,10 @@ public class HistoryScreenTest {
             type("note " + table);
             assertEquals("note " + table, HistoryAdapter.fieldText(stored(table).get(0), field));
             assertEquals("note " + table, HistoryAdapter.fieldText(HistoryAdapter.rowsOf(context, table).get(0), field));
+            ListView list = activity.findViewById(R.id.history_list);
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("note " + table, ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
         }
-        ListView list = activity.findViewById(R.id.history_list);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("note 11", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
     }
 
     @Test

@@ -102,10 +102,12 @@ public class LoanScreenTest {
         assertTrue(f.keypadView.getLayoutParams().height > 0);
         assertTrue(activity.fragmentCallback instanceof LoanFragmentCallback);
 
-        prefs().edit().putBoolean("setting_keep_last_inputs", false).commit();
+        prefs().edit().putBoolean("setting_keep_last_inputs", false).putBoolean("last_loan_keypad_state", true).commit();
         f = open();
         assertEquals("", f.principalEdit.getText().toString());
         assertEquals(0, f.repayTypeSpinner.getSelectedItemPosition());
+        assertEquals("0.00", f.totalInterestView.getText().toString());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

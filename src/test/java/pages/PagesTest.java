@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,12 +35,14 @@ import app.loan.CalculatorPage;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private SharedPreferences prefs;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         prefs = activity.getSharedPreferences(y_2.b(activity), 0);
     }
 
@@ -87,6 +90,11 @@ public class PagesTest {
         assertEquals("1200", prefs.getString("salary_tax_free", null));
         assertEquals("1,200", ((TextView) activity.findViewById(R.id.calc_tax_free_label)).getText().toString());
         assertTrue(ShadowToast.showedToast("비과세액은 급여를 초과할 수 없습니다."));
+
+        // Turning the device makes the activity again: the restored field keeps its value.
+        activity = controller.recreate().get();
+        assertEquals("1200", ((MultiEditText) activity.findViewById(R.id.calc_salary_input)).value);
+        assertEquals("1200", prefs.getString("salary", null));
     }
 
     @Test

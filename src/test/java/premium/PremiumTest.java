@@ -113,9 +113,9 @@ public class PremiumTest {
         backup.execSQL("CREATE TABLE t (v TEXT)");
         backup.execSQL("INSERT INTO t VALUES ('backup')");
         backup.close();
-        write(new File(dir, main.getPackageName() + "_preferences.xml"), "<?xml version='1.0' encoding='utf-8' "
-                + "standalone='yes' ?><map><string name=\"k\">v</string>"
-                + "<boolean name=\"preserved_flag\" value=\"false\" /></map>");
+        String backupPrefs = "<?xml version='1.0' encoding='utf-8' standalone='yes' ?><map><string name=\"k\">v</string>"
+                + "<boolean name=\"preserved_flag\" value=\"false\" /></map>";
+        write(new File(dir, main.getPackageName() + "_preferences.xml"), backupPrefs);
         write(new File(dir, "Pictures/p.jpg"), "jpg");
         SharedPreferences prefs = main.getSharedPreferences(y_2.b(main), 0);
         prefs.edit().putString("old", "x").commit();
@@ -149,6 +149,11 @@ public class PremiumTest {
         AlertDialog again = fragment.showRestoreDialog();
         press(again, AlertDialog.BUTTON_POSITIVE);
         assertEquals("Restore failed!", ShadowToast.getTextOfLatestToast());
+        // A later restore applies the preferences file it finds then.
+        SQLiteDatabase.openOrCreateDatabase(db, null).close();
+        write(new File(dir, main.getPackageName() + "_preferences.xml"), backupPrefs.replace(">v<", ">w<"));
+        press(fragment.showRestoreDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("w", prefs.getString("k", null));
         press(fragment.showRestoreDialog(), AlertDialog.BUTTON_NEUTRAL);
         assertEquals(main.getString(R.string.msg_no_purchases), message((AlertDialog) ShadowAlertDialog.getLatestDialog()));
     }

@@ -69,9 +69,14 @@ public class HistoryAdapter extends ItemAdapter {
         notifyDataSetChanged();
     }
 
+    /** The unit-price history (table 10) keeps its memo as the title. */
+    private String field(String name) {
+        return table == 10 && name.equals("memo") ? "title" : name;
+    }
+
     @Override
     protected void bind(ItemHolder holder, Object row) {
-        holder.firstText.setText(fieldText(row, firstField));
-        holder.secondText.setText(fieldText(row, secondField));
+        holder.firstText.setText(fieldText(row, field(firstField)));
+        holder.secondText.setText(fieldText(row, field(secondField)));
     }
 }

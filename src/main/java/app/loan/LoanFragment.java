@@ -380,11 +380,12 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         // Restore keypad state: true means the result was shown last time.
         // 키패드 상태 복원.
         boolean showsResult = false;
-        if (appContext != null) {
+        if (appContext != null && SettingsHelper.isKeepLastInputs(appContext)) {
             showsResult = AppUtils.INSTANCE.getPrefBoolean(appContext, 0, "last_loan_keypad_state", false);
         }
 
-        // Restores the result view if results were showing last time; otherwise all results show 0
+        // Restores the result view if results were showing last time and the last inputs were
+        // restored with them; otherwise all results show 0
         // at the current round place.
         if (showsResult) {
             calculate(false, false);

@@ -197,7 +197,7 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
             val preservedFlag = SettingsPrefs.getPreservedFlag(context)
 
             val settingPref: SharedPreferences? = context
-                .getSharedPreferences("Setting_${client as String}", Context.MODE_PRIVATE)
+                .getSharedPreferences("Setting_${client as String}", Context.MODE_MULTI_PROCESS)
             if (settingPref != null) {
                 val prefEditor = context
                     .getSharedPreferences(y_2.b(context), Context.MODE_PRIVATE).edit()
@@ -232,7 +232,13 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
                 // background.
                 prefEditor.apply()
             }
-            FileUtils.delete(newPrefPath)
+            // Android keeps the values in memory after the file is gone: from API 24
+            // deleteSharedPreferences drops both, below MODE_MULTI_PROCESS reloads a changed file.
+            if (Build.VERSION.SDK_INT >= 24) {
+                context.deleteSharedPreferences("Setting_${client as String}")
+            } else {
+                FileUtils.delete(newPrefPath)
+            }
             // delete tempPrefFile
             FileUtils.delete(oldPrefPath)
             SettingsPrefs.setPreservedFlag(context, preservedFlag)

@@ -1,6 +1,8 @@
 package com.jee.calc.shopping.ui.control;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -81,6 +83,23 @@ public class MultiEditText extends EditText {
             raw = raw.replaceAll("\\.?0+$", "");
         }
         setTextWithFormat(raw);
+    }
+
+    /** Keeps the raw entry with the shown text, so watchers of the restored text read it. */
+    @Override
+    public Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("view", super.onSaveInstanceState());
+        state.putString("raw", rawText);
+        return state;
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        rawText = bundle.getString("raw", "");
+        value = rawText;
+        super.onRestoreInstanceState(bundle.getParcelable("view"));
     }
 
     /** True while an operator has been entered and not yet committed. */
