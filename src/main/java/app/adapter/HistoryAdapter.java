@@ -19,6 +19,8 @@ import storage.ItemTable;
 public class HistoryAdapter extends ItemAdapter {
     public static final String FIRST_DEFAULT = "date";
     public static final String SECOND_DEFAULT = "memo";
+    /** The unit-price history keeps its memo as the title. */
+    public static final int UNIT_PRICE_TABLE = 10;
 
     public final int table;
     private String firstField;
@@ -69,9 +71,9 @@ public class HistoryAdapter extends ItemAdapter {
         notifyDataSetChanged();
     }
 
-    /** The unit-price history (table 10) keeps its memo as the title. */
-    private String field(String name) {
-        return table == 10 && name.equals("memo") ? "title" : name;
+    /** The field of this table's rows that holds name: the unit-price memo is the title. */
+    public String field(String name) {
+        return table == UNIT_PRICE_TABLE && name.equals("memo") ? "title" : name;
     }
 
     @Override

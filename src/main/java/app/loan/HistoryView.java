@@ -27,8 +27,6 @@ import dialog.ItemEditDialog;
 public class HistoryView extends LinearLayout implements AdapterView.OnItemClickListener, View.OnClickListener {
     /** The HistoryTask kind that edits the memo of each table up to index 11. */
     private static final int[] MEMO_KINDS = {12, 5, 8, 9, 10, 11, 13, 14, 15, 16, 17, 18};
-    /** The unit-price history keeps its memo as the title. */
-    private static final int UNIT_PRICE_TABLE = 10;
     private static final int SIZE_TABLE = 12;
     private static final int SHOPPING_TABLE = 13;
 
@@ -85,7 +83,7 @@ public class HistoryView extends LinearLayout implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object row = adapter.getItem(position);
-        String memo = HistoryAdapter.fieldText(row, adapter.table == UNIT_PRICE_TABLE ? "title" : "memo");
+        String memo = HistoryAdapter.fieldText(row, adapter.field("memo"));
         if (adapter.table == SHOPPING_TABLE) {
             new ItemEditDialog(context, adapter, (ShoppingHistoryRow) row).show();
         } else if (adapter.table == SIZE_TABLE) {
