@@ -92,8 +92,8 @@ public final class DetailCache {
     }
 
     /**
-     * Loads every UnitPriceDetail row in id order. A new list is started and stored whenever a
-     * row's pid differs from the previous row's.
+     * Loads every UnitPriceDetail row sorted by pid, then id. A new list is started and stored
+     * whenever a row's pid differs from the previous row's.
      */
     public static DetailCache getUnitPriceCache(Context context) {
         if (unitPriceInstance == null) {
@@ -113,7 +113,7 @@ public final class DetailCache {
                     ArrayList detailRows = new ArrayList();
                     Cursor cursor = rwdb.query("UnitPriceDetail",
                             new String[]{"id", "name", "cost", "qty", "price", "pid"},
-                            null, null, null, null, "id ASC");
+                            null, null, null, null, "pid ASC, id ASC");
                     while (cursor.moveToNext()) {
                         UnitPriceDetailTable.UnitPriceDetailRow detailRow = new UnitPriceDetailTable.UnitPriceDetailRow();
                         detailRow.id = cursor.getInt(0);
@@ -298,6 +298,7 @@ public final class DetailCache {
             default:
                 synchronized (DBManager.getInstance(context)) {
                     int nr = DBManager.openDatabase().delete("UnitPriceDetail", "id=" + detailId, null);
+                    DBManager.closeDatabase();
                     if (nr > 0) {
                         ArrayList detailRows = (ArrayList) rowsByPid.get(pid);
                         Iterator i = detailRows.iterator();
@@ -327,6 +328,7 @@ public final class DetailCache {
             default:
                 synchronized (DBManager.getInstance(context)) {
                     int nr = DBManager.openDatabase().delete("UnitPriceDetail", "pid=" + pid, null);
+                    DBManager.closeDatabase();
                     if (nr > 0) {
                         ((ArrayList) rowsByPid.get(pid)).clear();
                     }
@@ -391,6 +393,7 @@ public final class DetailCache {
         DBManager RwDBManager = DBManager.getInstance(context);
         synchronized (RwDBManager) {
             boolean deleted = DBManager.openDatabase().delete("ShoppingDetail", "pid=" + pid, null) > 0;
+            DBManager.closeDatabase();
             if (deleted) {
                 ArrayList detailRows = (ArrayList) rowsByPid.get(pid);
                 ((ArrayList) detailRows).clear();
@@ -402,6 +405,7 @@ public final class DetailCache {
         DBManager RwDBManager = DBManager.getInstance(context);
         synchronized (RwDBManager) {
             int del = DBManager.openDatabase().delete("ShoppingDetail", "id=" + detailId, null);
+            DBManager.closeDatabase();
             if (del > 0) {
                 ArrayList detailRows = (ArrayList) rowsByPid.get(pid);
                 Iterator i = detailRows.iterator();

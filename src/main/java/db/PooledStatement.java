@@ -6,6 +6,7 @@ import sqlapi.SqlStatement;
 import sqlimpl.SqlBinder;
 
 import java.io.Closeable;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -50,6 +51,8 @@ public final class PooledStatement implements SqlStatement, Closeable, AutoClose
                 pool.remove(ce.getKey());
                 PooledStatement st = ce.getValue();
                 st.sql = sql;
+                // The previous caller's bindings are cleared, so a position left unbound is skipped.
+                Arrays.fill(st.bindTypes, 0);
                 // count can be smaller than capacity. Only positions 1 to count are bound.
                 st.count = paramCount;
                 return st;

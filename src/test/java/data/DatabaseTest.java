@@ -125,10 +125,17 @@ public class DatabaseTest {
         row.pid = 4;
         row.price = 3;
         cache.insertUnitPriceRow(context, row);
+        for (int pid : new int[]{8, 4}) {
+            UnitPriceDetailRow other = new UnitPriceDetailRow(-1);
+            other.pid = pid;
+            cache.insertUnitPriceRow(context, other);
+        }
         assertEquals("3", DetailCache.toUnitPriceValues(row).get("price"));
         DetailCache.unitPriceInstance = null;
-        assertEquals(3, ((UnitPriceDetailRow) DetailCache.getUnitPriceCache(context).rowsFor(4).get(0)).price, 0);
-        DetailCache.unitPriceInstance.deleteRowsByPid(context, 4);
-        assertEquals(0, DetailCache.maxUnitPriceId(context));
+        cache = DetailCache.getUnitPriceCache(context);
+        assertEquals(2, cache.rowsFor(4).size());
+        assertEquals(3, ((UnitPriceDetailRow) cache.rowsFor(4).get(0)).price, 0);
+        cache.deleteRowsByPid(context, 4);
+        assertEquals(2, DetailCache.maxUnitPriceId(context));
     }
 }
