@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -150,6 +151,9 @@ public class LibraryPartsTest {
         PooledStatement again = PooledStatement.obtain(1, "q2");
         assertSame(args, again);
         assertEquals("q2", again.getSql());
+        SQLiteStatement unbound = helper.getWritableDatabase().compileStatement("SELECT ? IS NULL");
+        again.bindArgs(new CompiledStatement(unbound));
+        assertEquals(1, unbound.simpleQueryForLong());
         assertTrue(PooledStatement.pool.isEmpty());
         for (int capacity = 1; capacity <= 16; capacity++) {
             PooledStatement.obtain(capacity, "q").release();
@@ -216,7 +220,7 @@ public class LibraryPartsTest {
         state.dispatch(5);
         state.dispatch(9);
         assertEquals(5, state.dispatchValue);
-        assertEquals(1, handled.size());
+        assertEquals(Collections.singletonList(state), handled);
 
         ReadOnlyList list = new ReadOnlyList() {
             @Override public int itemCount() { return 2; }

@@ -1,6 +1,6 @@
 package app.calc.util;
 
-/** Waits for a DispatchState's value; it is handed itself when the value arrives. */
+/** Waits for a DispatchState's value; it is handed the state when the value arrives. */
 public interface DispatchListener {
-    void handle(DispatchListener node);
+    void handle(DispatchBase state);
 }

@@ -31,7 +31,7 @@ public class DispatchState extends DispatchBase {
                 Object o = listeners.get(index);
                 index++;
                 DispatchListener listener = (DispatchListener) o;
-                listener.handle(listener);
+                listener.handle(this);
             }
         }
     }
