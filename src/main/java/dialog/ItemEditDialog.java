@@ -7,8 +7,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.k1_2;
-
 import com.jee.calc.shopping.db.ShoppingHistoryTable.ShoppingHistoryRow;
 
 import java.text.DateFormat;
@@ -19,11 +17,12 @@ import java.util.Locale;
 
 import app.adapter.HistoryAdapter;
 import app.ui.ForwardingHandler;
+import util.DateStamp;
 
 /** Shows a saved shopping list's date; a tap on the date picks a new one, which is stored at once. */
 public class ItemEditDialog extends AlertDialog implements View.OnClickListener {
     public boolean dateChanged;
-    public final k1_2 dateHolder = new k1_2(1);
+    public final DateStamp dateHolder = new DateStamp(1);
     public final TextView dateView;
     public final ShoppingHistoryRow item;
     public final Context ownerContext;
@@ -36,14 +35,14 @@ public class ItemEditDialog extends AlertDialog implements View.OnClickListener 
         this.item = item;
         if (item.date != null) {
             try {
-                dateHolder.h.setTime(new SimpleDateFormat(k1_2.FORMAT, Locale.US).parse(item.date));
+                dateHolder.calendar.setTime(new SimpleDateFormat(DateStamp.FORMAT, Locale.US).parse(item.date));
             } catch (ParseException e) {
                 // a date in another form leaves the picker at today
             }
         }
         setTitle(item.title);
         dateView = new TextView(context);
-        dateView.setText(DateFormat.getDateInstance(DateFormat.LONG).format(dateHolder.h.getTime()));
+        dateView.setText(DateFormat.getDateInstance(DateFormat.LONG).format(dateHolder.calendar.getTime()));
         dateView.setOnClickListener(this);
         setView(dateView);
         setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok), (DialogInterface.OnClickListener) null);
@@ -56,7 +55,7 @@ public class ItemEditDialog extends AlertDialog implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        Calendar date = dateHolder.h;
+        Calendar date = dateHolder.calendar;
         new DatePickerDialog(getContext(), new ForwardingHandler(this, 0), date.get(Calendar.YEAR),
                 date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)).show();
     }

@@ -3,7 +3,7 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.y_2;
+import androidx.preference.PreferenceManager;
 
 import com.jee.calc.shopping.utils.Application;
 
@@ -18,7 +18,7 @@ public final class SettingsPrefs {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(y_2.b(context), Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
     }
 
     public static boolean getPreservedFlag(Context context) {

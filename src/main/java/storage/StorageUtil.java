@@ -3,7 +3,7 @@ package storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.y_2;
+import androidx.preference.PreferenceManager;
 
 import com.jee.calc.shopping.ui.view.UnitPageView;
 
@@ -35,7 +35,7 @@ public final class StorageUtil {
 
     /** One stored value per unit type, indexed by its ordinal; "" where none is stored. */
     public static String[] getUnitValues(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(y_2.b(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         String[] values = new String[UnitPageView.UnitType.values().length];
         for (int i = 0; i < values.length; i++) {
             values[i] = prefs.getString("unit_value_" + i, "");

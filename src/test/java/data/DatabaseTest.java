@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.android.billingclient.api.g0_2;
 import com.jee.calc.shopping.db.ShoppingDetailTable.ShoppingDetailRow;
 import com.jee.calc.shopping.db.UnitPriceDetailTable.UnitPriceDetailRow;
 
@@ -21,6 +20,7 @@ import java.util.Collections;
 
 import app.db.AppDatabase;
 import app.db.HistoryTable;
+import app.db.MeasureTable;
 import app.db.RecordTable;
 import app.db.TableCache;
 import db.DetailCache;
@@ -55,7 +55,7 @@ public class DatabaseTest {
                 HistoryTable.getTimeTable(context), HistoryTable.getUnitPriceTable(context),
                 RecordTable.getFuelTable(context), LoanHistoryStore.getInstance(context),
                 RecordTable.getSalaryTable(context), RecordTable.getTipTable(context), RecordTable.getVatTable(context),
-                g0_2.i(context), g0_2.k(context)};
+                MeasureTable.getHealthTable(context), MeasureTable.getSizeTable(context)};
         for (int i = 0; i < tables.length; i++) {
             assertEquals(tables[i], 2, caches[i].rows.size());
             ParcelTest.assertSameFields(newest[i], caches[i].rows.get(0));

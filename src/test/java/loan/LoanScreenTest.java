@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.preference.y_2;
+import androidx.preference.PreferenceManager;
 
 import com.jee.calc.shopping.R;
 import com.jee.calc.shopping.db.LoanHistoryTable.LoanHistoryRow;
@@ -46,7 +46,7 @@ public class LoanScreenTest {
     }
 
     static android.content.SharedPreferences prefs() {
-        return context().getSharedPreferences(y_2.b(context()), Context.MODE_PRIVATE);
+        return context().getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context()), Context.MODE_PRIVATE);
     }
 
     static MainActivity activity;

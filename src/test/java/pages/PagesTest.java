@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.preference.y_2;
+import androidx.preference.PreferenceManager;
 
 import com.jee.calc.shopping.R;
 import com.jee.calc.shopping.ui.activity.MainActivity;
@@ -43,7 +43,7 @@ public class PagesTest {
     public void setUp() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        prefs = activity.getSharedPreferences(y_2.b(activity), 0);
+        prefs = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0);
     }
 
     /** Clicks the keypad keys with these ids (keypad_land_num_0 ... keypad_land_result). */

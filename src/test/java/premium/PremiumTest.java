@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.preference.y_2;
+import androidx.preference.PreferenceManager;
 
 import com.jee.calc.shopping.R;
 import com.jee.calc.shopping.ui.activity.CheckPremiumActivity;
@@ -117,7 +117,7 @@ public class PremiumTest {
                 + "<boolean name=\"preserved_flag\" value=\"false\" /></map>";
         write(new File(dir, main.getPackageName() + "_preferences.xml"), backupPrefs);
         write(new File(dir, "Pictures/p.jpg"), "jpg");
-        SharedPreferences prefs = main.getSharedPreferences(y_2.b(main), 0);
+        SharedPreferences prefs = main.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(main), 0);
         prefs.edit().putString("old", "x").commit();
         SettingsPrefs.setPreservedFlag(main, true);
 
@@ -268,7 +268,7 @@ public class PremiumTest {
         edit.setText("12.5");
         assertEquals(View.GONE, error.getVisibility());
         press(dialog, AlertDialog.BUTTON_POSITIVE);
-        assertEquals("12.5", settings.getSharedPreferences(y_2.b(settings), 0).getString(SettingsActivity.KEY_TAX_RATE, null));
+        assertEquals("12.5", settings.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(settings), 0).getString(SettingsActivity.KEY_TAX_RATE, null));
 
         InputDialog input = new InputDialog(settings, R.string.tax_rate, "", 3, 2, value -> { });
         new ForwardingHandler(input, InputDialog.TYPE).showInputError(3);

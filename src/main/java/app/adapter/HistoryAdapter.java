@@ -3,11 +3,10 @@ package app.adapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.android.billingclient.api.g0_2;
-
 import java.util.List;
 
 import app.db.HistoryTable;
+import app.db.MeasureTable;
 import app.db.RecordTable;
 import app.prefs.StorageUtil;
 import storage.ItemTable;
@@ -39,7 +38,7 @@ public class HistoryAdapter extends ItemAdapter {
             case 1: return HistoryTable.getCalcTable(context).rows;
             case 2: return HistoryTable.getDiscountTable(context).rows;
             case 3: return RecordTable.getFuelTable(context).rows;
-            case 4: return g0_2.i(context).b;
+            case 4: return MeasureTable.getHealthTable(context).rows;
             case 5: return HistoryTable.getInterestTable(context).rows;
             case 6: return HistoryTable.getPercentTable(context).rows;
             case 7: return RecordTable.getSalaryTable(context).rows;
@@ -47,7 +46,7 @@ public class HistoryAdapter extends ItemAdapter {
             case 9: return RecordTable.getTipTable(context).rows;
             case 10: return HistoryTable.getUnitPriceTable(context).rows;
             case 11: return RecordTable.getVatTable(context).rows;
-            case 12: return g0_2.k(context).b;
+            case 12: return MeasureTable.getSizeTable(context).rows;
             default: return ItemTable.getInstance(context).rows;
         }
     }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.Choreographer;
 import android.widget.EditText;
 
-import com.android.billingclient.api.g0_2;
 import com.jee.calc.shopping.R;
 import com.jee.calc.shopping.db.CalcHistoryTable.CalcHistoryRow;
 import com.jee.calc.shopping.db.DiscountHistoryTable.DiscountHistoryRow;
@@ -32,6 +31,7 @@ import app.adapter.OptionAdapter;
 import app.calc.util.CommonUtils;
 import app.db.AppDatabase;
 import app.db.HistoryTable;
+import app.db.MeasureTable;
 import app.db.RecordTable;
 import app.dialog.ConfirmListener;
 import app.dialog.InputListener;
@@ -128,12 +128,12 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
         ((FuelView) this.owner).refreshHistory();
     }
     private final void clearHealthHistory() {
-        // Only the type differs from the other clear methods. The cached list lives in b.
-        final g0_2 dao = (g0_2) this.target;
+        // Only the type differs from the other clear methods.
+        final MeasureTable dao = (MeasureTable) this.target;
         final Context context = ((HealthView) this.owner).context;
         synchronized (AppDatabase.getInstance(context)) {
             if (AppDatabase.getDatabase().delete("HealthHistory", null, null) > 0) {
-                dao.b.clear();
+                dao.rows.clear();
             }
             AppDatabase.close();
         }
@@ -240,26 +240,26 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
     }
     private final void updateHealthHistory(final String text) {
         ((HealthHistoryRow) this.target).memo = text;
-        // The lookup and value conversion use g0_2 instead of the table classes used by the other
-        // update methods. The steps and their order are otherwise the same.
-        final g0_2 table = g0_2.i(((HistoryAdapter) this.owner).context);
+        // The lookup and value conversion use MeasureTable instead of the table classes used by the
+        // other update methods. The steps and their order are otherwise the same.
+        final MeasureTable table = MeasureTable.getHealthTable(((HistoryAdapter) this.owner).context);
         final Context context = ((HistoryAdapter) this.owner).context;
         final HealthHistoryRow row = ((HealthHistoryRow) this.target);
         final boolean updated;
         synchronized (AppDatabase.getInstance(context)) {
-            updated = AppDatabase.getDatabase().update("HealthHistory", g0_2.n(row), "id=" + row.id, null) > 0;
+            updated = AppDatabase.getDatabase().update("HealthHistory", MeasureTable.toHealthValues(row), "id=" + row.id, null) > 0;
             AppDatabase.close();
         }
         if (updated) {
             int j = 0;
-            while (j < table.b.size()) {
-                if (((HealthHistoryRow) table.b.get(j)).id == row.id) {
-                    table.b.set(j, row);
+            while (j < table.rows.size()) {
+                if (((HealthHistoryRow) table.rows.get(j)).id == row.id) {
+                    table.rows.set(j, row);
                     break;
                 }
                 ++j;
             }
-            table.b.indexOf(row);
+            table.rows.indexOf(row);
         }
         ((HistoryAdapter) this.owner).refresh();
     }

@@ -2,7 +2,7 @@ package app.loan;
 
 import android.content.Context;
 
-import com.android.billingclient.api.g0_2;
+import app.db.MeasureTable;
 
 import app.dialog.ConfirmListener;
 import app.history.HistoryTask;
@@ -15,6 +15,6 @@ public class HealthView extends HistoryView {
 
     @Override
     protected ConfirmListener clearAction() {
-        return new HistoryTask(26, this, g0_2.i(context));
+        return new HistoryTask(26, this, MeasureTable.getHealthTable(context));
     }
 }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jee.calc.shopping.R;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import adapter.LoanTableAdapter;
 import adapter.LoanTableRow;
 import adapter.ShareChoiceListener;
+import adapter.TableRowClickListener;
 import anim.SlideInListener;
 import base.BaseFragment;
 import base.FragmentCallback;
@@ -47,6 +49,7 @@ import history.LoanHistoryStore;
 import keypad.KeypadInputListener;
 import settings.SettingsHelper;
 import task.LoanTableUpdater;
+import util.DateStamp;
 import util.Logger;
 import util.NumberUtils;
 
@@ -177,7 +180,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         }
         switch (parent.getId()) {
             case R.id.repay_type_spinner:
-                int selectedRepayType = helper.CropModeHelper.ordinals(3)[position];
+                int selectedRepayType = helper.EnumCodes.ordinals(3)[position];
                 SettingsHelper.saveLastLoan(appContext, selectedRepayType, null, null, null, null, null, null);
                 scheduleUpdate();
                 // Recalculates only while the keypad is hidden, that is while results are on
@@ -247,7 +250,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         tableAdapter.count = (tableAdapter.rows = new ArrayList<>()).size();
         tableAdapter.notifyDataSetChanged();
         listView.setAdapter(tableAdapter);
-        listView.setOnItemClickListener(new com.google.android.material.textfield.r_2(this, 1));
+        listView.setOnItemClickListener(new TableRowClickListener(this, 1));
 
         // Get state variables from last saved pref.
         // 상태 변수 마지막 저장된 prefs 로부터 얻어오기.
@@ -256,7 +259,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         // period unit, 6 interest-only unit. The saved values are read only when keeping last
         // inputs is enabled; otherwise these defaults apply.
         if (appContext != null && SettingsHelper.isKeepLastInputs(appContext)) {
-            SharedPreferences prefs = appContext.getSharedPreferences(androidx.preference.y_2.b(appContext), Context.MODE_PRIVATE);
+            SharedPreferences prefs = appContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(appContext), Context.MODE_PRIVATE);
             lastStates[0] = prefs.getString("last_loan_repay_type", lastStates[0]);
             lastStates[1] = prefs.getString("last_loan_grace_period", lastStates[1]);
             lastStates[2] = prefs.getString("last_loan_principal", lastStates[2]);
@@ -286,7 +289,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         ArrayAdapter<CharSequence> repayTypeAdapter = ArrayAdapter.createFromResource(context, R.array.loan_repay_type_array, R.layout.simple_spinner_item);
         repayTypeAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         repayTypeSpinner.setAdapter(repayTypeAdapter);
-        repayTypeSpinner.setSelection(helper.CropModeHelper.ordinal(c));
+        repayTypeSpinner.setSelection(helper.EnumCodes.ordinal(c));
         repayTypeSpinner.setOnItemSelectedListener(this);
 
         // 대출 원금
@@ -510,7 +513,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         // 반복 상환 종류.
-        int repayType = helper.CropModeHelper.ordinals(3)[repayTypeSpinner.getSelectedItemPosition()];
+        int repayType = helper.EnumCodes.ordinals(3)[repayTypeSpinner.getSelectedItemPosition()];
 
         Logger.d("LoanFragment", "calcLoan, before calc");
 
@@ -682,7 +685,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         String unitStr = "";
 
         // Repay type mapped back to its array index for the label.
-        String tmpRepayTypeStr = context.getResources().getStringArray(R.array.loan_repay_type_array)[helper.CropModeHelper.ordinal(repayType)];
+        String tmpRepayTypeStr = context.getResources().getStringArray(R.array.loan_repay_type_array)[helper.EnumCodes.ordinal(repayType)];
 
         textCond += tmpRepayTypeStr + "\n";
         textCond += context.getString(R.string.loan_principal) + ": " + NumberUtils.format(dPrincipal, resultPlace, false) + "\n";
@@ -738,8 +741,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
             if (row.id == -1) {
                 // The new id is the last stored id + 1, assigned before the insert.
                 row.id = LoanHistoryStore.getLastId(saveContext) + 1;
-                new androidx.recyclerview.widget.k1_2(1);
-                row.date = new androidx.recyclerview.widget.k1_2(1).toString();
+                row.date = new DateStamp(1).toString();
             }
             long newID;
             // The insert and the close run under the helper's lock, so they don't interleave with

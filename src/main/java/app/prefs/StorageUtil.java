@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.y_2;
+import androidx.preference.PreferenceManager;
 
 /** Writes the history screen's picks into the default preference file. */
 public final class StorageUtil {
@@ -17,7 +17,7 @@ public final class StorageUtil {
     }
 
     public static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(y_2.b(context), Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
     }
 
     /** Stores each non-null value; null leaves that setting as it is. */

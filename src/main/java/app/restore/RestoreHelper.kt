@@ -20,8 +20,7 @@ import androidx.appcompat.view.menu.o
 import androidx.appcompat.view.menu.v_2
 import androidx.core.graphics.drawable.IconCompat
 import androidx.fragment.app.Fragment
-import androidx.preference.y_2
-import androidx.recyclerview.widget.k1_2
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.n0_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase_Impl
@@ -63,6 +62,7 @@ import s6.x0_2
 import s9.s_2
 import u.n_2
 import ui.BackupFragment
+import util.DateStamp
 import v0.d1
 import v3.i_2
 import z8.m0_2
@@ -200,7 +200,7 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
                 .getSharedPreferences("Setting_${client as String}", Context.MODE_MULTI_PROCESS)
             if (settingPref != null) {
                 val prefEditor = context
-                    .getSharedPreferences(y_2.b(context), Context.MODE_PRIVATE).edit()
+                    .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit()
                 // Clearing first means keys missing from the backup do not survive the restore.
                 prefEditor.clear()
 
@@ -548,7 +548,7 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
         val url = (config as String) + "/verifyPaidUser.php"
         val params = ArrayList<NameValuePair>()
         params.add(NameValuePair("deviceId", deviceId))
-        params.add(NameValuePair("requestTime", "" + k1_2.d()))
+        params.add(NameValuePair("requestTime", "" + DateStamp.now()))
         val locale = Locale.ENGLISH
         // Names are rendered in English whatever the device language, so a German locale sends
         // "German" and "Germany".

@@ -12,8 +12,8 @@ import androidx.appcompat.app.l0_2
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.datastore.core.CorruptionException
-import androidx.recyclerview.widget.k1_2
 import androidx.work.impl.WorkDatabase
+import app.db.MeasureTable
 import billing.CheckListener
 import cache.CacheState
 import cache.CorruptionCallback
@@ -22,7 +22,6 @@ import cache.LoadedState
 import cache.ReadFailure
 import cache.Uninitialized
 import collections.ImmutableItemList
-import com.android.billingclient.api.g0_2
 import com.android.billingclient.api.k_2
 import com.google.android.gms.internal.play_billing.zzbw
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -53,7 +52,6 @@ import inputcontent.PlatformContentInfo
 import java.io.IOException
 import java.io.StringWriter
 import java.text.DateFormat
-import java.util.Calendar
 import kotlin.coroutines.coroutineContext
 import main.MainDialogHost
 import model.Preference
@@ -68,6 +66,7 @@ import sheet.EdgeToEdgeCallback
 import sheet.SheetDialog
 import storage.DbHelper
 import storage.ItemTable
+import util.DateStamp
 import view.InsetsCompat
 import view.InsetsListener
 import view.ViewEventListener
@@ -203,12 +202,12 @@ class ForwardingHandler :
         val dialog = key as ItemEditDialog
         dialog.dateChanged = true
         val dateHolder = dialog.dateHolder
-        (dateHolder.h as Calendar).set(year, month, dayOfMonth)
-        dateHolder.k()
+        dateHolder.calendar.set(year, month, dayOfMonth)
+        dateHolder.computeTime()
         // The Calendar is set first, so the label, the item's date and the stored row are all
         // derived from the new date.
-        dialog.dateView.setText(DateFormat.getDateInstance(1).format((dialog.dateHolder.h as Calendar).time))
-        dialog.item.date = dialog.dateHolder.e()
+        dialog.dateView.setText(DateFormat.getDateInstance(DateFormat.LONG).format(dialog.dateHolder.calendar.time))
+        dialog.item.date = dialog.dateHolder.calendarText()
         ItemTable.getInstance(dialog.ownerContext).updateItem(dialog.ownerContext, dialog.item)
         dialog.refresh()
     }
@@ -222,7 +221,7 @@ class ForwardingHandler :
     }
 
     override fun onChecked(code: Int, flag: Boolean) {
-        val activity = (key as androidx.activity.j_2).t as CheckPremiumActivity
+        val activity = (key as androidx.activity.ActivityHolder).activity as CheckPremiumActivity
         activity.checkFinished = true
         activity.checkResult = code
         activity.onCheckFinished()
@@ -276,8 +275,8 @@ class ForwardingHandler :
         val action = key as RowEditAction
         val context = action.adapter.context
         val id = action.row.id
-        val table = g0_2.k(context)
-        val rows = table.b
+        val table = MeasureTable.getSizeTable(context)
+        val rows = table.rows
         val size = rows.size
         var position = 0
         var index = 0
@@ -293,25 +292,25 @@ class ForwardingHandler :
         } while (row!!.id != id)
         row!!.memo = text
         val dbHelper = DbHelper.getInstance(context)
-        row.date = k1_2(1).toString()
+        row.date = DateStamp(1).toString()
         // Open, update and close happen under the helper's lock, so they do not interleave with
         // other code holding the same lock.
         val updated = synchronized(dbHelper) {
-            val rowCount = DbHelper.openDatabase().update("SizeHistory", g0_2.p(row), "id=" + row.id, null)
+            val rowCount = DbHelper.openDatabase().update("SizeHistory", MeasureTable.toSizeValues(row), "id=" + row.id, null)
             DbHelper.closeDatabase()
             rowCount > 0
         }
         // The cached list entry is replaced only when the database reported at least one updated
         // row.
         if (updated) {
-            while (position < table.b.size) {
-                if ((table.b[position] as SizeHistoryRow).id == row.id) {
-                    table.b[position] = row
+            while (position < table.rows.size) {
+                if ((table.rows[position] as SizeHistoryRow).id == row.id) {
+                    table.rows[position] = row
                     break
                 }
                 position++
             }
-            table.b.indexOf(row)
+            table.rows.indexOf(row)
         }
         (key as RowEditAction).adapter.refresh()
     }

@@ -3,7 +3,7 @@ package app.util
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.preference.y_2
+import androidx.preference.PreferenceManager
 import com.jee.calc.shopping.ui.activity.MainActivity
 import format.NumberFormatter
 
@@ -18,7 +18,7 @@ object AppUtils {
     }
 
     fun getPrefsEditor(context: Context, mode: Int): SharedPreferences.Editor {
-        return context.getSharedPreferences(y_2.b(context), mode).edit()
+        return context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), mode).edit()
     }
 
     /**
@@ -93,7 +93,7 @@ object AppUtils {
      * putPrefBoolean are read back here when the mode matches.
      */
     fun getPrefBoolean(context: Context, mode: Int, key: String, defaultValue: Boolean): Boolean {
-        return context.getSharedPreferences(y_2.b(context), mode).getBoolean(key, defaultValue)
+        return context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), mode).getBoolean(key, defaultValue)
     }
 
     /**

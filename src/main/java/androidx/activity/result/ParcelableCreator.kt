@@ -51,7 +51,7 @@ import crop.CropCornerShape
 import crop.CropShape
 import crop.GuidelinesMode
 import crop.ScaleType
-import helper.CropModeHelper
+import helper.EnumCodes
 
 import java.util.Locale
 
@@ -552,7 +552,7 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 options.k0 = source.readInt()
                 // The stored int indexes the table returned for 5. An index outside that table
                 // throws.
-                options.I0 = CropModeHelper.ordinals(5)[source.readInt()]
+                options.I0 = EnumCodes.ordinals(5)[source.readInt()]
                 options.l0 = source.readByte().toInt() != 0
                 // The rect may be null.
                 options.m0 = source.readParcelable(Rect::class.java.classLoader)

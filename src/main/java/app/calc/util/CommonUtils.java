@@ -1,11 +1,12 @@
 package app.calc.util;
 
 import android.os.Parcel;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import helper.CropModeHelper;
+import helper.EnumCodes;
 
 /**
  * Name-to-code table for menu types, 1 to 19. It must stay in step with menuTypeName and
@@ -221,7 +222,7 @@ public abstract class CommonUtils {
     // Removes the view from its parent, or makes it visible, gone or invisible, depending on the state.
     public static final void applyVisibility(int state, View view)
     {
-        int i = CropModeHelper.ordinal(state);
+        int i = EnumCodes.ordinal(state);
         // Codes 0 to 3 each have an action; any other code leaves the view untouched.
         if (i != 0)
         {
@@ -233,32 +234,32 @@ public abstract class CommonUtils {
                     {
                         return;
                     }
-                    if (r0_2.F(2))
+                    if (FragmentManager.isLoggingEnabled(Log.VERBOSE))
                     {
                         Objects.toString(view);
                     }
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
-                if (r0_2.F(2))
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE))
                 {
                     Objects.toString(view);
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
-            if (r0_2.F(2))
+            if (FragmentManager.isLoggingEnabled(Log.VERBOSE))
             {
                 Objects.toString(view);
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         // A view with no parent is left as it is.
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null)
         {
-            if (r0_2.F(2))
+            if (FragmentManager.isLoggingEnabled(Log.VERBOSE))
             {
                 view.toString();
                 parent.toString();
@@ -273,11 +274,11 @@ public abstract class CommonUtils {
      */
     public static int visibilityToState(int visibility)
     {
-        if (visibility != 0)
+        if (visibility != View.VISIBLE)
         {
-            if (visibility != 4)
+            if (visibility != View.INVISIBLE)
             {
-                if (visibility == 8)
+                if (visibility == View.GONE)
                 {
                     return 3;
                 }
@@ -293,7 +294,7 @@ public abstract class CommonUtils {
     public static int getViewState(View view)
     {
         // A visible but fully transparent view is reported as 4, the same as INVISIBLE.
-        if ((view.getAlpha() == 0.0f) && (view.getVisibility() == 0))
+        if ((view.getAlpha() == 0.0f) && (view.getVisibility() == View.VISIBLE))
         {
             return 4;
         }

@@ -3,7 +3,7 @@ package com.jee.calc.shopping.ui.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
+import androidx.activity.ActivityHolder;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.f_2;
@@ -26,7 +26,7 @@ public class CheckPremiumActivity extends AppCompatActivity {
         statusView.setId(R.id.premium_status);
         statusView.setText(R.string.checking);
         setContentView(statusView);
-        new f_2(new ForwardingHandler(new j_2(this), 0)).b("check");
+        new f_2(new ForwardingHandler(new ActivityHolder(this), 0)).b("check");
     }
 
     /** Shows whether premium is purchased; without it, the premium-required prompt. */

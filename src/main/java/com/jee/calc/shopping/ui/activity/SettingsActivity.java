@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.preference.y_2;
+import androidx.preference.PreferenceManager;
 
 import com.jee.calc.shopping.R;
 
@@ -42,7 +42,7 @@ public class SettingsActivity extends AppCompatActivity {
         addRow(R.id.settings_more_apps, R.string.more_apps,
                 v -> MainDialogHost.prompt(this, R.string.more_apps_prompt, new ForwardingHandler(this, 22)));
         addRow(R.id.settings_tax_rate, R.string.tax_rate, v -> {
-            SharedPreferences prefs = getSharedPreferences(y_2.b(this), Context.MODE_PRIVATE);
+            SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
             new InputDialog(this, R.string.tax_rate, prefs.getString(KEY_TAX_RATE, ""), 3, 2,
                     value -> prefs.edit().putString(KEY_TAX_RATE, value).apply()).show();
         });

@@ -1,7 +1,7 @@
 package helper;
 
 /** Converts between 1-based enum codes and 0-based ordinals. */
-public final class CropModeHelper {
+public final class EnumCodes {
 
     /** The ordinal of a code: code 1 is ordinal 0. */
     public static int ordinal(int code) {

@@ -3,8 +3,8 @@ package androidx.fragment.app;
 
 import android.util.Log;
 
-public class r0_2 {
-    public static boolean F(int level) {
+public class FragmentManager {
+    public static boolean isLoggingEnabled(int level) {
         return Log.isLoggable("FragmentManager", level);
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for AndroidX Preference's manager helper: names the default preference file.
+// Stand-in for AndroidX Preference's manager: names the default preference file.
 package androidx.preference;
 
 import android.content.Context;
 
-public class y_2 {
+public class PreferenceManager {
     /** The default preference file: the package name + "_preferences". */
-    public static String b(Context context) {
+    public static String getDefaultSharedPreferencesName(Context context) {
         return context.getPackageName() + "_preferences";
     }
 }
