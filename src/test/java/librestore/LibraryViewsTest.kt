@@ -16,6 +16,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.view.menu.o
+import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.n0_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase_Impl
@@ -36,34 +37,34 @@ class LibraryViewsTest {
     @Test
     fun notificationCarriesTheCompatBuildersValues() {
         val intent = PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
-        val builder = j0.w_2(context, "calc")
-        builder.e = "Title"
-        builder.f = "Text"
-        builder.p.icon = android.R.drawable.ic_dialog_info
-        builder.p.flags = Notification.FLAG_AUTO_CANCEL or Notification.FLAG_ONGOING_EVENT
-        val action = j0.r_2(android.R.drawable.ic_menu_add, "Add", intent)
-        action.a.putString("k", "v")
-        builder.b.add(action)
-        builder.q = arrayListOf("tel:1")
-        builder.d.add(j0.r_2(0, "Hidden", intent))
+        val builder = NotificationCompat.Builder(context, "calc")
+        builder.mContentTitle = "Title"
+        builder.mContentText = "Text"
+        builder.mNotification.icon = android.R.drawable.ic_dialog_info
+        builder.mNotification.flags = Notification.FLAG_AUTO_CANCEL or Notification.FLAG_ONGOING_EVENT
+        val action = NotificationCompat.Action(android.R.drawable.ic_menu_add, "Add", intent)
+        action.mExtras.putString("k", "v")
+        builder.mActions.add(action)
+        builder.mPeople = arrayListOf("tel:1")
+        builder.mInvisibleActions.add(NotificationCompat.Action(0, "Hidden", intent))
         val helper = RestoreHelper(builder)
         val notification = (helper.config as Notification.Builder).build()
 
         assertEquals("Title/Text", notification.extras.run { "${getCharSequence(Notification.EXTRA_TITLE)}/${getCharSequence(Notification.EXTRA_TEXT)}" })
         assertEquals(android.R.drawable.ic_dialog_info, notification.smallIcon.resId)
-        assertEquals(builder.p.flags, notification.flags and builder.p.flags)
+        assertEquals(builder.mNotification.flags, notification.flags and builder.mNotification.flags)
         val built = notification.actions.single()
         assertEquals("Add", built.title.toString())
         assertEquals("v", built.extras.getString("k"))
         assertTrue(built.extras.getBoolean("android.support.allowGeneratedReplies"))
         assertEquals(0, built.extras.getInt("android.support.action.semanticAction", -1))
-        assertFalse(action.a.containsKey("android.support.allowGeneratedReplies"))
+        assertFalse(action.mExtras.containsKey("android.support.allowGeneratedReplies"))
         assertEquals("tel:1", notification.extras.getParcelableArrayList(Notification.EXTRA_PEOPLE_LIST, Person::class.java)!!.single().uri)
         for (extras in listOf(notification.extras, helper.extra as Bundle)) {
             val hidden = extras.getBundle("android.car.EXTENSIONS")!!.getBundle("invisible_actions")!!.getBundle("0")!!
             assertEquals("Hidden", hidden.getCharSequence("title").toString())
         }
-        builder.c.add(Any())
+        builder.mPersonList.add(Any())
         assertThrows(Throwable::class.java) { RestoreHelper(builder) }
     }
 

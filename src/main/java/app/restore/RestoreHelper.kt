@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.appcompat.view.menu.d0_2
 import androidx.appcompat.view.menu.o
 import androidx.appcompat.view.menu.v_2
+import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
@@ -39,12 +40,6 @@ import encoding.ParamEncoder
 import app.collection.q_2
 import files.AppVersion
 import files.FileUtils
-import j0.a0_2
-import j0.b0_2
-import j0.c0_2
-import j0.e0_2
-import j0.w_2
-import j0.x_2
 import java.io.EOFException
 import java.io.UnsupportedEncodingException
 import java.nio.ByteBuffer
@@ -636,109 +631,107 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
         }
     }
 
-    constructor(builder: w_2) {
+    constructor(builder: NotificationCompat.Builder) {
         type = 9
-        ArrayList<Any?>()
         extra = Bundle()
         client = builder
-        val context = builder.a
+        val context = builder.mContext
         payload = context
-        // From API 26 the builder is created with builder.n as its channel id.
+        // From API 26 the builder is created with builder.mChannelId as its channel id.
         if (Build.VERSION.SDK_INT >= 26) {
-            config = b0_2.a(context, builder.n)
+            config = Notification.Builder(context, builder.mChannelId)
         } else {
-            config = Notification.Builder(builder.a)
+            config = Notification.Builder(builder.mContext)
         }
-        // The flag masks are the Notification ones: 2 is ongoing, 8 is only-alert-once, 0x10 is
-        // auto-cancel, and 0x80 is high priority, which drives the full-screen flag.
-        val notification = builder.p
+        // High priority drives the full-screen flag.
+        val notification = builder.mNotification
         (config as Notification.Builder).setWhen(notification.`when`)
             .setSmallIcon(notification.icon, notification.iconLevel)
             .setContent(notification.contentView)
             .setTicker(notification.tickerText, null)
             .setVibrate(notification.vibrate)
             .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-            .setOngoing((notification.flags and 2) != 0)
-            .setOnlyAlertOnce((notification.flags and 8) != 0)
-            .setAutoCancel((notification.flags and 0x10) != 0)
+            .setOngoing((notification.flags and Notification.FLAG_ONGOING_EVENT) != 0)
+            .setOnlyAlertOnce((notification.flags and Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+            .setAutoCancel((notification.flags and Notification.FLAG_AUTO_CANCEL) != 0)
             .setDefaults(notification.defaults)
-            .setContentTitle(builder.e)
-            .setContentText(builder.f)
+            .setContentTitle(builder.mContentTitle)
+            .setContentText(builder.mContentText)
             .setContentInfo(null)
-            .setContentIntent(builder.g)
+            .setContentIntent(builder.mContentIntent)
             .setDeleteIntent(notification.deleteIntent)
-            .setFullScreenIntent(null, (notification.flags and 0x80) != 0)
+            .setFullScreenIntent(null, (notification.flags and Notification.FLAG_HIGH_PRIORITY) != 0)
             .setNumber(0)
             .setProgress(0, 0, false)
-        val largeIcon: IconCompat? = builder.h
-        j0.z_2.b(config as Notification.Builder, largeIcon?.toIcon(context))
+        val largeIcon: IconCompat? = builder.mLargeIcon
+        (config as Notification.Builder).setLargeIcon(largeIcon?.toIcon(context))
         (config as Notification.Builder).setSubText(null)
             .setUsesChronometer(false)
-            .setPriority(builder.i)
+            .setPriority(builder.mPriority)
 
-        val actions = builder.b
+        val actions = builder.mActions
         val actionCount = actions.size
         var index = 0
         while (index < actionCount) {
             val item = actions[index]
             index++
-            val action = item as j0.r_2
-            // A missing icon is created from resource id e and stored back on the action, so later
-            // reads reuse it. An id of 0 leaves no icon.
-            if (action.b == null) {
-                val iconRes = action.e
+            val action = item as NotificationCompat.Action
+            // A missing icon is created from resource id icon and stored back on the action, so
+            // later reads reuse it. An id of 0 leaves no icon.
+            if (action.mIcon == null) {
+                val iconRes = action.icon
                 if (iconRes != 0) {
-                    action.b = IconCompat.createWithResource(null, "", iconRes)
+                    action.mIcon = IconCompat.createWithResource(null, "", iconRes)
                 }
             }
-            val icon: IconCompat? = action.b
-            val actionBuilder = j0.z_2.a(if (icon != null) icon.toIcon() else null, action.f, action.g)
-            val actionExtras: Bundle? = action.a
+            val icon: IconCompat? = action.mIcon
+            val actionBuilder = Notification.Action.Builder(if (icon != null) icon.toIcon() else null, action.title, action.actionIntent)
+            val actionExtras: Bundle? = action.mExtras
             // The extras are copied so the keys added below never change the action's own bundle.
             val bundle: Bundle = if (actionExtras != null) {
                 Bundle(actionExtras)
             } else {
                 Bundle()
             }
-            val allowGeneratedReplies = action.c
+            val allowGeneratedReplies = action.mAllowGeneratedReplies
             bundle.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies)
             val sdk = Build.VERSION.SDK_INT
             // Each value is written to the bundle on every API level, while the matching native
             // setter runs only from the level checked.
             if (sdk >= 24) {
-                a0_2.a(actionBuilder, allowGeneratedReplies)
+                actionBuilder.setAllowGeneratedReplies(allowGeneratedReplies)
             }
             bundle.putInt("android.support.action.semanticAction", 0)
             if (sdk >= 28) {
-                c0_2.b(actionBuilder, 0)
+                actionBuilder.setSemanticAction(Notification.Action.SEMANTIC_ACTION_NONE)
             }
             if (sdk >= 29) {
-                j0.d0_2.c(actionBuilder, false)
+                actionBuilder.setContextual(false)
             }
             if (sdk >= 31) {
-                e0_2.a(actionBuilder, false)
+                actionBuilder.setAuthenticationRequired(false)
             }
-            bundle.putBoolean("android.support.action.showsUserInterface", action.d)
-            x_2.b(actionBuilder, bundle)
-            x_2.a(config as Notification.Builder, x_2.d(actionBuilder))
+            bundle.putBoolean("android.support.action.showsUserInterface", action.mShowsUserInterface)
+            actionBuilder.addExtras(bundle)
+            (config as Notification.Builder).addAction(actionBuilder.build())
         }
-        val builderExtras: Bundle? = builder.m
+        val builderExtras: Bundle? = builder.mExtras
         if (builderExtras != null) {
             (extra as Bundle).putAll(builderExtras)
         }
         val sdkInt = Build.VERSION.SDK_INT
-        (config as Notification.Builder).setShowWhen(builder.j)
-        x_2.i(config as Notification.Builder, builder.l)
-        x_2.g(config as Notification.Builder, null)
-        x_2.j(config as Notification.Builder, null)
-        x_2.h(config as Notification.Builder, false)
-        j0.y_2.b(config as Notification.Builder, null)
-        j0.y_2.c(config as Notification.Builder, 0)
-        j0.y_2.f(config as Notification.Builder, 0)
-        j0.y_2.d(config as Notification.Builder, null)
-        j0.y_2.e(config as Notification.Builder, notification.sound, notification.audioAttributes)
-        var people: ArrayList<*>? = builder.q
-        val persons = builder.c
+        (config as Notification.Builder).setShowWhen(builder.mShowWhen)
+        (config as Notification.Builder).setLocalOnly(builder.mLocalOnly)
+        (config as Notification.Builder).setGroup(null)
+        (config as Notification.Builder).setSortKey(null)
+        (config as Notification.Builder).setGroupSummary(false)
+        (config as Notification.Builder).setCategory(null)
+        (config as Notification.Builder).setColor(Notification.COLOR_DEFAULT)
+        (config as Notification.Builder).setVisibility(Notification.VISIBILITY_PRIVATE)
+        (config as Notification.Builder).setPublicVersion(null)
+        (config as Notification.Builder).setSound(notification.sound, notification.audioAttributes)
+        var people: ArrayList<*>? = builder.mPeople
+        val persons = builder.mPersonList
         // Below API 28, persons must be empty, since any element throws. The resulting empty list
         // is then merged in front of people.
         if (sdkInt < 28) {
@@ -769,18 +762,18 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
             while (i < peopleCount) {
                 val person = people[i]
                 i++
-                j0.y_2.a(config as Notification.Builder, person as String)
+                (config as Notification.Builder).addPerson(person as String)
             }
         }
         // Invisible actions go under android.car.EXTENSIONS as "invisible_actions", keyed "0", "1"
-        // and so on by position. builder.m and extra each get their own outer bundle, and both
-        // share the same actions bundle.
-        val invisibleActions = builder.d
+        // and so on by position. builder.mExtras and extra each get their own outer bundle, and
+        // both share the same actions bundle.
+        val invisibleActions = builder.mInvisibleActions
         if (invisibleActions.size > 0) {
-            if (builder.m == null) {
-                builder.m = Bundle()
+            if (builder.mExtras == null) {
+                builder.mExtras = Bundle()
             }
-            var carExtensions: Bundle? = builder.m.getBundle("android.car.EXTENSIONS")
+            var carExtensions: Bundle? = builder.mExtras.getBundle("android.car.EXTENSIONS")
             if (carExtensions == null) {
                 carExtensions = Bundle()
             }
@@ -788,55 +781,55 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
             val actionsBundle = Bundle()
             for (i in 0 until invisibleActions.size) {
                 val key = Integer.toString(i)
-                val action = invisibleActions[i] as j0.r_2
+                val action = invisibleActions[i] as NotificationCompat.Action
                 val actionBundle = Bundle()
-                if (action.b == null) {
-                    val iconRes = action.e
+                if (action.mIcon == null) {
+                    val iconRes = action.icon
                     if (iconRes != 0) {
-                        action.b = IconCompat.createWithResource(null, "", iconRes)
+                        action.mIcon = IconCompat.createWithResource(null, "", iconRes)
                     }
                 }
-                val icon: IconCompat? = action.b
+                val icon: IconCompat? = action.mIcon
                 actionBundle.putInt("icon", if (icon != null) icon.resId else 0)
-                actionBundle.putCharSequence("title", action.f)
-                actionBundle.putParcelable("actionIntent", action.g)
-                val actionExtras: Bundle? = action.a
+                actionBundle.putCharSequence("title", action.title)
+                actionBundle.putParcelable("actionIntent", action.actionIntent)
+                val actionExtras: Bundle? = action.mExtras
                 val extrasCopy: Bundle = if (actionExtras != null) {
                     Bundle(actionExtras)
                 } else {
                     Bundle()
                 }
-                extrasCopy.putBoolean("android.support.allowGeneratedReplies", action.c)
+                extrasCopy.putBoolean("android.support.allowGeneratedReplies", action.mAllowGeneratedReplies)
                 actionBundle.putBundle("extras", extrasCopy)
                 actionBundle.putParcelableArray("remoteInputs", null)
-                actionBundle.putBoolean("showsUserInterface", action.d)
+                actionBundle.putBoolean("showsUserInterface", action.mShowsUserInterface)
                 actionBundle.putInt("semanticAction", 0)
                 actionsBundle.putBundle(key, actionBundle)
             }
             carExtensions.putBundle("invisible_actions", actionsBundle)
             carExtensionsCopy.putBundle("invisible_actions", actionsBundle)
-            if (builder.m == null) {
-                builder.m = Bundle()
+            if (builder.mExtras == null) {
+                builder.mExtras = Bundle()
             }
-            builder.m.putBundle("android.car.EXTENSIONS", carExtensions)
+            builder.mExtras.putBundle("android.car.EXTENSIONS", carExtensions)
             (extra as Bundle).putBundle("android.car.EXTENSIONS", carExtensionsCopy)
         }
         val sdkLevel = Build.VERSION.SDK_INT
-        // This runs after the car extensions were put into builder.m, so they are part of the
-        // extras set here.
+        // This runs after the car extensions were put into builder.mExtras, so they are part of
+        // the extras set here.
         if (sdkLevel >= 24) {
-            (config as Notification.Builder).setExtras(builder.m)
-            a0_2.e(config as Notification.Builder, null)
+            (config as Notification.Builder).setExtras(builder.mExtras)
+            (config as Notification.Builder).setRemoteInputHistory(null as Array<CharSequence>?)
         }
         if (sdkLevel >= 26) {
-            b0_2.b(config as Notification.Builder, 0)
-            b0_2.e(config as Notification.Builder, null)
-            b0_2.f(config as Notification.Builder, null)
-            b0_2.g(config as Notification.Builder, 0L)
-            b0_2.d(config as Notification.Builder, 0)
+            (config as Notification.Builder).setBadgeIconType(Notification.BADGE_ICON_NONE)
+            (config as Notification.Builder).setSettingsText(null)
+            (config as Notification.Builder).setShortcutId(null)
+            (config as Notification.Builder).setTimeoutAfter(0L)
+            (config as Notification.Builder).setGroupAlertBehavior(Notification.GROUP_ALERT_ALL)
             // When a channel id is set, sound, defaults, lights and vibration are cleared. On API
             // 26 and later these come from the channel.
-            if (!TextUtils.isEmpty(builder.n)) {
+            if (!TextUtils.isEmpty(builder.mChannelId)) {
                 (config as Notification.Builder).setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null)
             }
         }
@@ -848,8 +841,8 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
             }
         }
         if (sdkLevel >= 29) {
-            j0.d0_2.a(config as Notification.Builder, builder.o)
-            j0.d0_2.b(config as Notification.Builder, null)
+            (config as Notification.Builder).setAllowSystemGeneratedContextualActions(builder.mAllowSystemGeneratedContextualActions)
+            (config as Notification.Builder).setBubbleMetadata(null)
         }
     }
 
