@@ -3,8 +3,10 @@ package librestore
 import app.restore.RestoreHelper
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.sync.Mutex
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,24 +64,22 @@ class LibraryPartsTest {
         val runs = AtomicInteger()
         lateinit var helper: RestoreHelper
         val task: suspend (Any?) -> Any? = { data ->
-            assertTrue((helper.payload as h9.d_2).isLocked)
+            assertTrue((helper.payload as Mutex).isLocked)
             if (runs.incrementAndGet() == 1) throw IllegalStateException()
             delay(20)
             (data as Int) + 1
         }
         helper = RestoreHelper(store, listOf(task))
         assertThrows(IllegalStateException::class.java) { runBlocking { helper.initializeOnce() } }
-        assertFalse((helper.payload as h9.d_2).isLocked)
+        assertFalse((helper.payload as Mutex).isLocked)
         runBlocking(Dispatchers.Default) { List(4) { launch { helper.initializeOnce() } }.joinAll() }
         assertEquals(listOf(2, 2, 2), listOf(runs.get(), store.data, store.h.state!!.value))
         val plain = e1.o0_2("x")
         runBlocking { RestoreHelper(plain, emptyList<Any>()).initializeOnce() }
         assertEquals("x", plain.h.state!!.value)
 
-        val job = z8.m_2(true)
-        val scope = object : z8.s_2 {
-            override fun f() = h8.h { key -> if (key === z8.r_2.t) job else null }
-        }
+        val job = Job()
+        val scope = CoroutineScope(job)
         var ended = false
         val actor = RestoreHelper(scope, e1.k0_2 { ended = true }, object : e1.l0_2 {
             override suspend fun invoke(message: Any?) {}
@@ -87,7 +87,7 @@ class LibraryPartsTest {
         @Suppress("UNCHECKED_CAST")
         val messages = actor.client as Channel<Any?>
         messages.trySend("left over")
-        job.F(Unit)
+        job.complete()
         assertTrue(ended)
         assertTrue(messages.isClosedForReceive)
     }
@@ -103,7 +103,7 @@ class LibraryPartsTest {
 
         val app = object : o5.g_2 {}
         val binder = object : s6.x0_2 {}
-        val factory = RestoreHelper(u6.c_2 { app }, u6.c_2 { object : v6.m_2 {} }, u6.c_2 { h8.h { null } }, u6.c_2 { binder }, 15)
+        val factory = RestoreHelper(u6.c_2 { app }, u6.c_2 { object : v6.m_2 {} }, u6.c_2 { EmptyCoroutineContext }, u6.c_2 { binder }, 15)
         val sessions = factory.get() as s6.p_2
         assertTrue(sessions.app === app && sessions.binder === binder && sessions.settings is v6.m_2)
         assertNotSame(sessions, factory.get())

@@ -37,7 +37,6 @@ import e1.l0_2
 import e1.m_2
 import e1.o0_2
 import encoding.ParamEncoder
-import app.collection.q_2
 import files.AppVersion
 import files.FileUtils
 import java.io.EOFException
@@ -45,6 +44,12 @@ import java.io.UnsupportedEncodingException
 import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.concurrent.Executor
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.sync.Mutex
 import network.DeviceIdUtil
 import network.HttpClient
 import network.NameValuePair
@@ -60,10 +65,6 @@ import ui.BackupFragment
 import util.DateStamp
 import v0.d1
 import v3.i_2
-import z8.m0_2
-import z8.p0_2
-import z8.r_2
-import z8.v0_2
 
 /**
  * One class plays many roles. type, set by the constructor, tells which role, and the four slots
@@ -341,7 +342,7 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
             15 -> {
                 val first = (payload as u6.c_2).get() as o5.g_2
                 val second = (config as u6.c_2).get() as v6.m_2
-                val third = (client as u6.c_2).get() as h8.h
+                val third = (client as u6.c_2).get() as CoroutineContext
                 val fourth = (extra as u6.c_2).get() as x0_2
                 return p_2(first, second, third, fourth)
             }
@@ -412,24 +413,25 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
 
     // runs the initialization only once, guarded by the mutex
     suspend fun initializeOnce() {
-        val initialized = config as z8.m_2
-        // Any state other than m0_2 returns at once, without taking the mutex.
-        if (v0_2.s.get(initialized) !is m0_2) {
+        @Suppress("UNCHECKED_CAST")
+        val initialized = config as CompletableDeferred<Unit>
+        // Once initialization is complete this returns at once, without taking the mutex.
+        if (initialized.isCompleted) {
             return
         }
-        val mutex = payload as h9.d_2
-        mutex.d()
+        val mutex = payload as Mutex
+        mutex.lock()
         try {
             // This is checked again under the mutex because another caller may have finished
             // initialization while this one waited.
-            if (v0_2.s.get(config as z8.m_2) is m0_2) {
+            if (!initialized.isCompleted) {
                 runInitialization()
-                (config as z8.m_2).F(Unit)
+                initialized.complete(Unit)
             }
         } finally {
             // The mutex is released in finally so a throwing runInitialization does not leave it
-            // held. F is not reached in that case.
-            mutex.f(null)
+            // held. complete is not reached in that case.
+            mutex.unlock(null)
         }
     }
 
@@ -581,16 +583,16 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
 
     constructor(marker: Boolean) : this(16)
 
-    constructor(scope: z8.s_2, onComplete: k0_2, consumeMessage: l0_2) {
+    constructor(scope: CoroutineScope, onComplete: k0_2, consumeMessage: l0_2) {
         type = 6
         payload = scope
         config = consumeMessage
-        client = o5.b_2.a(Int.MAX_VALUE, null, 6)
+        client = Channel<Any?>(Channel.UNLIMITED)
         extra = m6.c_2(16)
-        val job = scope.f().j(r_2.t) as p0_2?
+        val job = scope.coroutineContext[Job]
         if (job != null) {
             val handler = j1_2(1, onComplete, this)
-            (job as v0_2).D(true, z8.i_2(handler, 1))
+            job.invokeOnCompletion(handler)
         }
     }
 
@@ -920,20 +922,18 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
     constructor(store: o0_2, initTasks: List<*>) {
         type = 5
         extra = store
-        payload = h9.e_2.a()
-        val initialized: v0_2 = z8.m_2(true)
-        initialized.C(null)
-        config = initialized
+        payload = Mutex()
+        config = CompletableDeferred<Unit>()
         val isCollection = initTasks is Collection<*>
-        // An empty list keeps q_2.s, and a single element is wrapped by n5.b_2.l0. A larger list
-        // is copied, so later changes to initTasks do not reach this instance.
-        var tasks: Any? = q_2.s
+        // An empty list keeps the empty list, and a single element is wrapped by listOf. A larger
+        // list is copied, so later changes to initTasks do not reach this instance.
+        var tasks: Any? = emptyList<Any?>()
         if (isCollection) {
             val collection = initTasks as Collection<*>
             val size = collection.size
             if (size != 0) {
                 tasks = if (size != 1) ArrayList<Any?>(collection)
-                else n5.b_2.l0(if (initTasks is List<*>) initTasks.get(0) else collection.iterator().next())
+                else listOf(if (initTasks is List<*>) initTasks.get(0) else collection.iterator().next())
             }
         } else {
             val copy: ArrayList<Any?>
@@ -942,11 +942,11 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
                 copy = ArrayList(collection)
             } else {
                 copy = ArrayList()
-                f8.i_2.p1(initTasks, copy)
+                initTasks.toCollection(copy)
             }
             val size = copy.size
             if (size != 0) {
-                tasks = if (size != 1) copy else n5.b_2.l0(copy.get(0))
+                tasks = if (size != 1) copy else listOf(copy.get(0))
             }
         }
         client = tasks

@@ -4,10 +4,10 @@ package s6;
 public class p_2 {
     public final o5.g_2 app;
     public final v6.m_2 settings;
-    public final h8.h context;
+    public final kotlin.coroutines.CoroutineContext context;
     public final x0_2 binder;
 
-    public p_2(o5.g_2 app, v6.m_2 settings, h8.h context, x0_2 binder) {
+    public p_2(o5.g_2 app, v6.m_2 settings, kotlin.coroutines.CoroutineContext context, x0_2 binder) {
         this.app = app;
         this.settings = settings;
         this.context = context;

@@ -1,5 +1,0 @@
-// Stand-in for kotlinx's Job type.
-package z8;
-
-public interface p0_2 {
-}
