@@ -1,5 +1,6 @@
 package librestore
 
+import androidx.collection.SimpleArrayMap
 import app.restore.RestoreHelper
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
@@ -47,14 +48,14 @@ class LibraryPartsTest {
     @Test
     fun startupOrderPutsDependenciesFirstOnceAndRejectsCycles() {
         val graph = RestoreHelper(0)
-        val edges = graph.config as u.n_2
-        edges["A"] = arrayListOf<Any?>("B", "C")
-        edges["B"] = arrayListOf<Any?>("C")
+        val edges = graph.config as SimpleArrayMap<Any?, Any?>
+        edges.put("A", arrayListOf<Any?>("B", "C"))
+        edges.put("B", arrayListOf<Any?>("C"))
         val result = ArrayList<Any?>()
         graph.dfs("A", result, HashSet())
         graph.dfs("B", result, HashSet())
         assertEquals(listOf("C", "B", "A"), result)
-        edges["C"] = arrayListOf<Any?>("A")
+        edges.put("C", arrayListOf<Any?>("A"))
         assertThrows(RuntimeException::class.java) { graph.dfs("A", ArrayList(), HashSet()) }
     }
 

@@ -16,6 +16,8 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.view.menu.o
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.n0_2
 import androidx.viewpager2.widget.ViewPager2
@@ -170,7 +172,7 @@ class LibraryViewsTest {
         val executor = Executor { it.run() }
         assertSame(executor, RestoreHelper(object : androidx.window.layout.u_2 {}, executor).config)
         val maps = RestoreHelper(11)
-        assertTrue(maps.payload is u.e_2 && maps.config is SparseArray<*> && maps.client is u.j_2 && maps.extra is u.e_2)
+        assertTrue(maps.payload is ArrayMap<*, *> && maps.config is SparseArray<*> && maps.client is LongSparseArray<*> && maps.extra is ArrayMap<*, *>)
         val dao = RestoreHelper(WorkDatabase_Impl())
         assertSame(dao.payload, (dao.extra as e3.e_2).database)
     }

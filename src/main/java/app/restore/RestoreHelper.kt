@@ -18,8 +18,13 @@ import android.widget.Toast
 import androidx.appcompat.view.menu.d0_2
 import androidx.appcompat.view.menu.o
 import androidx.appcompat.view.menu.v_2
+import androidx.collection.ArrayMap
+import androidx.collection.ArraySet
+import androidx.collection.LongSparseArray
+import androidx.collection.SimpleArrayMap
 import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
+import androidx.core.util.Pools
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.n0_2
@@ -60,7 +65,6 @@ import prefs.SettingsPrefs
 import s6.p_2
 import s6.x0_2
 import s9.s_2
-import u.n_2
 import ui.BackupFragment
 import util.DateStamp
 import v0.d1
@@ -291,7 +295,7 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
             throw RuntimeException("This graph contains cyclic dependencies")
         }
         visiting.add(node)
-        val edges = (config as n_2).get(node) as ArrayList<*>?
+        val edges = (config as SimpleArrayMap<Any?, Any?>).get(node) as ArrayList<*>?
         if (edges != null) {
             val size = edges.size
             for (i in 0 until size) {
@@ -397,7 +401,7 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
 
     fun onCreateActionMode(b: l.b_2, menu: o): Boolean {
         val wrapper = getActionModeWrapper(b)
-        val menus = extra as n_2
+        val menus = extra as SimpleArrayMap<Any?, Any?>
         // Menu wrappers are cached per menu in extra, so one menu always maps to the same wrapper.
         var menuWrapper = menus.get(menu) as Menu?
         if (menuWrapper == null) {
@@ -413,7 +417,6 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
 
     // runs the initialization only once, guarded by the mutex
     suspend fun initializeOnce() {
-        @Suppress("UNCHECKED_CAST")
         val initialized = config as CompletableDeferred<Unit>
         // Once initialization is complete this returns at once, without taking the mutex.
         if (initialized.isCompleted) {
@@ -614,19 +617,19 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
         this.type = type
         when (type) {
             11 -> {
-                payload = u.e_2(0)
+                payload = ArrayMap<Any?, Any?>(0)
                 config = SparseArray<Any?>()
-                client = u.j_2()
-                extra = u.e_2(0)
+                client = LongSparseArray<Any?>()
+                extra = ArrayMap<Any?, Any?>(0)
             }
             16 -> {
                 config = "GET"
                 client = h7.a_2()
             }
             else -> {
-                payload = u0.c_2(10)
+                payload = Pools.SimplePool<Any?>(10)
                 // config is the node-to-edges map that dfs reads.
-                config = n_2(0)
+                config = SimpleArrayMap<Any?, Any?>(0)
                 client = ArrayList<Any?>()
                 extra = HashSet<Any?>()
             }
@@ -751,7 +754,7 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
                 if (people == null) {
                     people = list
                 } else {
-                    val merged = u.f_2(list.size + people.size)
+                    val merged = ArraySet<Any?>(list.size + people.size)
                     merged.addAll(list)
                     merged.addAll(people)
                     people = ArrayList<Any?>(merged)
@@ -916,7 +919,7 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
         config = context
         payload = callback
         client = ArrayList<Any?>()
-        extra = n_2(0)
+        extra = SimpleArrayMap<Any?, Any?>(0)
     }
 
     constructor(store: o0_2, initTasks: List<*>) {
