@@ -29,7 +29,7 @@ class LibraryPartsTest {
         assertThrows(bad) { builder.url("ftp://example.com") }
         assertThrows(bad) { builder.url("http://exa mple.com") }
         assertThrows(NullPointerException::class.java) { builder.url(null) }
-        assertThrows(bad) { builder.method("GET", n5.b_2()) }
+        assertThrows(bad) { builder.method("GET", http.RequestBody()) }
         assertThrows(bad) { builder.method("POST", null) }
         val request = builder.build()
         assertEquals("http://example.com/chat", request.url.toString())

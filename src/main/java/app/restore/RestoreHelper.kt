@@ -30,7 +30,6 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.n0_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase_Impl
-import c5.i0_2
 import callback.ResponseHandler
 import com.jee.calc.shopping.R
 import com.jee.calc.shopping.utils.Application
@@ -44,6 +43,12 @@ import e1.o0_2
 import encoding.ParamEncoder
 import files.AppVersion
 import files.FileUtils
+import http.HeadersBuilder
+import http.HttpMethod
+import http.HttpUrl
+import http.HttpUrlBuilder
+import http.Request
+import http.RequestBody
 import java.io.EOFException
 import java.io.UnsupportedEncodingException
 import java.nio.ByteBuffer
@@ -64,7 +69,6 @@ import paid.VerifyPaidUserCallback
 import prefs.SettingsPrefs
 import s6.p_2
 import s6.x0_2
-import s9.s_2
 import ui.BackupFragment
 import util.DateStamp
 import v0.d1
@@ -275,11 +279,11 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
         (payload as com.android.billingclient.api.f_2).b("restore")
     }
 
-    fun build(): s9.y_2 {
-        if ((payload as s_2?) == null) {
+    fun build(): Request {
+        if ((payload as HttpUrl?) == null) {
             throw IllegalStateException("url == null")
         }
-        return s9.y_2(this)
+        return Request(this)
     }
 
     // depth-first visit that appends each node after its dependencies
@@ -361,29 +365,29 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
     }
 
     /**
-     * h7.a_2.c runs on name and value before the headers are touched, so if it throws, nothing has
-     * changed.
+     * checkNameAndValue runs on name and value before the headers are touched, so if it throws,
+     * nothing has changed.
      */
     fun header(name: String, value: String) {
-        val headers = client as h7.a_2
-        h7.a_2.c(name, value)
-        headers.E(name)
-        headers.b(name, value)
+        val headers = client as HeadersBuilder
+        HeadersBuilder.checkNameAndValue(name, value)
+        headers.removeAll(name)
+        headers.add(name, value)
     }
 
     /**
-     * The method must be non-null and non-empty. A body is allowed only where v4.a_2.i accepts the
-     * method, and POST, PUT, PATCH, PROPPATCH and REPORT require one. The result replaces config,
-     * which starts as "GET" for type 16.
+     * The method must be non-null and non-empty. A body is allowed only where permitsRequestBody
+     * accepts the method, and POST, PUT, PATCH, PROPPATCH and REPORT require one. The result replaces
+     * config, which starts as "GET" for type 16.
      */
-    fun method(method: String?, body: n5.b_2?) {
+    fun method(method: String?, body: RequestBody?) {
         if (method == null) {
             throw NullPointerException("method == null")
         }
         if (method.length == 0) {
             throw IllegalArgumentException("method.length() == 0")
         }
-        if (body != null && !v4.a_2.i(method)) {
+        if (body != null && !HttpMethod.permitsRequestBody(method)) {
             throw IllegalArgumentException("method " + method + " must not have a request body.")
         }
         if (body == null && (method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH"
@@ -412,7 +416,7 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
     }
 
     fun removeHeader(name: String) {
-        (client as h7.a_2).E(name)
+        (client as HeadersBuilder).removeAll(name)
     }
 
     // runs the initialization only once, guarded by the mutex
@@ -525,12 +529,12 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
         } else if (url.regionMatches(0, "wss:", 0, 4, ignoreCase = true)) {
             finalUrl = "https:" + url.substring(4)
         }
-        val urlBuilder = i0_2(1)
-        var parsed: s_2? = null
-        // Only a result of 1 from d counts as parsed. Anything else ends in
+        val urlBuilder = HttpUrlBuilder(1)
+        var parsed: HttpUrl? = null
+        // Only a result of 1 from parse counts as parsed. Anything else ends in
         // IllegalArgumentException, and payload keeps its old value.
-        if (urlBuilder.d(null, finalUrl) == 1) {
-            parsed = urlBuilder.b()
+        if (urlBuilder.parse(null, finalUrl) == 1) {
+            parsed = urlBuilder.build()
         }
         if (parsed == null) {
             throw IllegalArgumentException("unexpected url: " + finalUrl)
@@ -624,7 +628,7 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
             }
             16 -> {
                 config = "GET"
-                client = h7.a_2()
+                client = HeadersBuilder()
             }
             else -> {
                 payload = Pools.SimplePool<Any?>(10)

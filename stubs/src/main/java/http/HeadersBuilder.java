@@ -1,15 +1,15 @@
 // Stand-in for OkHttp's headers builder: an ordered list of header names and values.
-package h7;
+package http;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class a_2 {
+public final class HeadersBuilder {
     private final ArrayList<String> namesAndValues = new ArrayList<>();
 
     /** Checks a header: name and value non-null, name non-empty, only visible ASCII in the name, no control chars in the value. */
-    public static void c(String name, String value) {
+    public static void checkNameAndValue(String name, String value) {
         if (name == null) {
             throw new NullPointerException("name == null");
         }
@@ -34,7 +34,7 @@ public final class a_2 {
     }
 
     /** Removes every header with this name, ignoring case. */
-    public a_2 E(String name) {
+    public HeadersBuilder removeAll(String name) {
         for (int i = namesAndValues.size() - 2; i >= 0; i -= 2) {
             if (namesAndValues.get(i).equalsIgnoreCase(name)) {
                 namesAndValues.remove(i + 1);
@@ -45,7 +45,7 @@ public final class a_2 {
     }
 
     /** Adds a header after those already held. */
-    public a_2 b(String name, String value) {
+    public HeadersBuilder add(String name, String value) {
         namesAndValues.add(name);
         namesAndValues.add(value);
         return this;

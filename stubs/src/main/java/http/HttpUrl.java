@@ -1,14 +1,14 @@
 // Stand-in for OkHttp's parsed URL: an absolute http or https URL in its plain form.
-package s9;
+package http;
 
 import java.net.URI;
 import java.util.Locale;
 
-public final class s_2 {
+public final class HttpUrl {
     private final String url;
 
     /** uri must be absolute, with an http or https scheme and a host. */
-    public s_2(URI uri) {
+    public HttpUrl(URI uri) {
         String scheme = uri.getScheme().toLowerCase(Locale.US);
         int defaultPort = scheme.equals("https") ? 443 : 80;
         String path = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();

@@ -1,9 +1,9 @@
 // Stand-in for OkHttp's HTTP method rules.
-package v4;
+package http;
 
-public final class a_2 {
+public final class HttpMethod {
     /** Whether a request with this method may carry a body: all but GET and HEAD. */
-    public static boolean i(String method) {
+    public static boolean permitsRequestBody(String method) {
         return !(method.equals("GET") || method.equals("HEAD"));
     }
 }

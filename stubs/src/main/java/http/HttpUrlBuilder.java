@@ -1,18 +1,17 @@
 // Stand-in for OkHttp's URL builder: parses an absolute http or https URL (the code passes no base URL).
-package c5;
+package http;
 
 import java.net.URI;
 import java.net.URISyntaxException;
-import s9.s_2;
 
-public final class i0_2 {
-    private s_2 parsed;
+public final class HttpUrlBuilder {
+    private HttpUrl parsed;
 
-    public i0_2(int kind) {
+    public HttpUrlBuilder(int kind) {
     }
 
     /** Parses input; returns 1 when it is an http or https URL with a host, else 0. */
-    public int d(s_2 base, String input) {
+    public int parse(HttpUrl base, String input) {
         URI uri;
         try {
             uri = new URI(input.trim());
@@ -24,12 +23,12 @@ public final class i0_2 {
                 || uri.getHost() == null || uri.getHost().isEmpty()) {
             return 0;
         }
-        parsed = new s_2(uri);
+        parsed = new HttpUrl(uri);
         return 1;
     }
 
     /** The URL parsed last. */
-    public s_2 b() {
+    public HttpUrl build() {
         return parsed;
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for a request body type.
+package http;
+
+public class RequestBody {
+}
