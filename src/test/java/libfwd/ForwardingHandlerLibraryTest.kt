@@ -13,6 +13,7 @@ import androidx.appcompat.app.l0_2
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.datastore.core.CorruptionException
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.Preference
 import app.ui.ForwardingHandler
 import cache.FinalState
 import cache.LoadedState
@@ -32,7 +33,6 @@ import functions.CorruptionRecovery
 import inputcontent.PlatformContentInfo
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
-import model.Preference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -114,9 +114,9 @@ class ForwardingHandlerLibraryTest {
         val database = object : WorkDatabase() {}
         val handler = ForwardingHandler(database, 0)
         assertEquals(listOf(0, 1, 2, 0, 1), List(5) { handler.nextId(2) })
-        assertEquals(2L, database.j().getLongValue("next_job_scheduler_id"))
+        assertEquals(2L, database.preferenceDao().getLongValue("next_job_scheduler_id"))
 
-        database.j().insertPreference(Preference("next_job_scheduler_id", Int.MAX_VALUE))
+        database.preferenceDao().insertPreference(Preference("next_job_scheduler_id", Int.MAX_VALUE))
         assertEquals(Int.MAX_VALUE, handler.nextId(Int.MAX_VALUE))
         assertEquals(0, handler.nextId(Int.MAX_VALUE))
     }

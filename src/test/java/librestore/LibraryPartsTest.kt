@@ -1,9 +1,25 @@
 package librestore
 
 import androidx.collection.SimpleArrayMap
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
+import androidx.work.impl.constraints.trackers.NetworkStateTracker
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import app.restore.RestoreHelper
+import com.google.android.datatransport.runtime.scheduling.WorkSchedulerProvider
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.firebase.FirebaseApp
+import com.google.firebase.sessions.FirebaseSessions
+import com.google.firebase.sessions.SessionLifecycleServiceBinder
+import com.google.firebase.sessions.dagger.internal.Provider as SessionsProvider
+import com.google.firebase.sessions.settings.SessionsSettings
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
+import javax.inject.Provider
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.Channel
@@ -97,22 +113,22 @@ class LibraryPartsTest {
     fun trackersAreCreatedOnceAndProvidersBuildFromTheirFour() {
         RestoreHelper.trackersInstance = null
         val context = RuntimeEnvironment.getApplication()
-        val trackers = RestoreHelper.getTrackers(context, object : h3.a_2 {})
-        assertSame(trackers, RestoreHelper.getTrackers(context, object : h3.a_2 {}))
-        assertSame(context, (trackers.payload as app.restore.a_2).context)
-        assertTrue(trackers.config is app.restore.b_2 && trackers.client is app.restore.f_2 && trackers.extra is app.restore.g_2)
+        val trackers = RestoreHelper.getTrackers(context, object : TaskExecutor {})
+        assertSame(trackers, RestoreHelper.getTrackers(context, object : TaskExecutor {}))
+        assertSame(context, (trackers.payload as BatteryChargingTracker).context)
+        assertTrue(trackers.config is BatteryNotLowTracker && trackers.client is NetworkStateTracker && trackers.extra is StorageNotLowTracker)
 
-        val app = object : o5.g_2 {}
-        val binder = object : s6.x0_2 {}
-        val factory = RestoreHelper(u6.c_2 { app }, u6.c_2 { object : v6.m_2 {} }, u6.c_2 { EmptyCoroutineContext }, u6.c_2 { binder }, 15)
-        val sessions = factory.get() as s6.p_2
-        assertTrue(sessions.app === app && sessions.binder === binder && sessions.settings is v6.m_2)
+        val app = object : FirebaseApp {}
+        val binder = object : SessionLifecycleServiceBinder {}
+        val factory = RestoreHelper(SessionsProvider { app }, SessionsProvider { object : SessionsSettings {} }, SessionsProvider { EmptyCoroutineContext }, SessionsProvider { binder }, 15)
+        val sessions = factory.get() as FirebaseSessions
+        assertTrue(sessions.app === app && sessions.binder === binder && sessions.settings is SessionsSettings)
         assertNotSame(sessions, factory.get())
 
         val executor = Executor { it.run() }
-        val store = object : w3.d_2 {}
-        val scheduler = object : v3.c_2 {}
-        val initializer = RestoreHelper(d8.a_2 { executor }, d8.a_2 { store }, p3.j_2 { scheduler }, d8.a_2 { object : x3.b_2 {} }, 0).get() as v3.i_2
+        val store = object : EventStore {}
+        val scheduler = object : WorkScheduler {}
+        val initializer = RestoreHelper(Provider { executor }, Provider { store }, WorkSchedulerProvider { scheduler }, Provider { object : SynchronizationGuard {} }, 0).get() as WorkInitializer
         assertTrue(initializer.executor === executor && initializer.eventStore === store && initializer.scheduler === scheduler)
     }
 }

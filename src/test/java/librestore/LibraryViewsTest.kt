@@ -20,7 +20,9 @@ import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.n0_2
+import androidx.room.SharedSQLiteStatement
 import androidx.viewpager2.widget.ViewPager2
+import androidx.window.layout.WindowInfoTracker
 import androidx.work.impl.WorkDatabase_Impl
 import app.restore.RestoreHelper
 import java.nio.ByteBuffer
@@ -170,10 +172,10 @@ class LibraryViewsTest {
     @Test
     fun holdersKeepWindowTrackerTransitionMapsAndDaoStatements() {
         val executor = Executor { it.run() }
-        assertSame(executor, RestoreHelper(object : androidx.window.layout.u_2 {}, executor).config)
+        assertSame(executor, RestoreHelper(object : WindowInfoTracker {}, executor).config)
         val maps = RestoreHelper(11)
         assertTrue(maps.payload is ArrayMap<*, *> && maps.config is SparseArray<*> && maps.client is LongSparseArray<*> && maps.extra is ArrayMap<*, *>)
         val dao = RestoreHelper(WorkDatabase_Impl())
-        assertSame(dao.payload, (dao.extra as e3.e_2).database)
+        assertSame(dao.payload, (dao.extra as SharedSQLiteStatement).database)
     }
 }

@@ -29,8 +29,28 @@ import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.n0_2
 import androidx.viewpager2.widget.ViewPager2
+import androidx.room.EntityInsertionAdapter
+import androidx.room.SharedSQLiteStatement
+import androidx.window.layout.WindowInfoTracker
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
+import androidx.work.impl.constraints.trackers.NetworkStateTracker
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import callback.ResponseHandler
+import com.google.android.datatransport.runtime.dagger.internal.Factory as TransportFactory
+import com.google.android.datatransport.runtime.scheduling.WorkSchedulerProvider
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.firebase.FirebaseApp
+import com.google.firebase.sessions.FirebaseSessions
+import com.google.firebase.sessions.SessionLifecycleServiceBinder
+import com.google.firebase.sessions.dagger.internal.Factory as SessionsFactory
+import com.google.firebase.sessions.dagger.internal.Provider as SessionsProvider
+import com.google.firebase.sessions.settings.SessionsSettings
 import com.jee.calc.shopping.R
 import com.jee.calc.shopping.utils.Application
 import database.DatabaseHelper
@@ -54,6 +74,7 @@ import java.io.UnsupportedEncodingException
 import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.concurrent.Executor
+import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -67,19 +88,16 @@ import outline.Outlines
 import paid.UpdatePaidUserCallback
 import paid.VerifyPaidUserCallback
 import prefs.SettingsPrefs
-import s6.p_2
-import s6.x0_2
 import ui.BackupFragment
 import util.DateStamp
 import v0.d1
-import v3.i_2
 
 /**
  * One class plays many roles. type, set by the constructor, tells which role, and the four slots
  * hold different objects per role. Methods cast the slots, so calling a method meant for another
  * role throws ClassCastException.
  */
-class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
+class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
     // selects which role this instance plays
     @JvmField
     val type: Int
@@ -107,17 +125,17 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
         var apiClientInstance: RestoreHelper? = null
 
         @JvmStatic
-        fun getTrackers(context: Context, taskExecutor: h3.a_2): RestoreHelper {
+        fun getTrackers(context: Context, taskExecutor: TaskExecutor): RestoreHelper {
             // The lock ensures the trackers are created once per process. Later calls ignore their
             // context and executor and return the same instance.
             synchronized(RestoreHelper::class.java) {
                 if (trackersInstance == null) {
                     val helper = RestoreHelper(0, false)
                     val applicationContext = context.applicationContext
-                    helper.payload = a_2(applicationContext, taskExecutor)
-                    helper.config = b_2(applicationContext, taskExecutor)
-                    helper.client = f_2(applicationContext, taskExecutor)
-                    helper.extra = g_2(applicationContext, taskExecutor)
+                    helper.payload = BatteryChargingTracker(applicationContext, taskExecutor)
+                    helper.config = BatteryNotLowTracker(applicationContext, taskExecutor)
+                    helper.client = NetworkStateTracker(applicationContext, taskExecutor)
+                    helper.extra = StorageNotLowTracker(applicationContext, taskExecutor)
                     trackersInstance = helper
                 }
                 return trackersInstance!!
@@ -342,24 +360,24 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
     }
 
     /**
-     * Each call asks every provider again and builds a new object. Type 15 builds p_2, and every
-     * other type expects the four providers passed to the provider constructor.
+     * Each call asks every provider again and builds a new object. Type 15 builds FirebaseSessions,
+     * and every other type expects the four providers passed to the provider constructor.
      */
     override fun get(): Any {
         when (type) {
             15 -> {
-                val first = (payload as u6.c_2).get() as o5.g_2
-                val second = (config as u6.c_2).get() as v6.m_2
-                val third = (client as u6.c_2).get() as CoroutineContext
-                val fourth = (extra as u6.c_2).get() as x0_2
-                return p_2(first, second, third, fourth)
+                val first = (payload as SessionsProvider).get() as FirebaseApp
+                val second = (config as SessionsProvider).get() as SessionsSettings
+                val third = (client as SessionsProvider).get() as CoroutineContext
+                val fourth = (extra as SessionsProvider).get() as SessionLifecycleServiceBinder
+                return FirebaseSessions(first, second, third, fourth)
             }
             else -> {
-                val executor = (payload as d8.a_2).get() as Executor
-                val store = (config as d8.a_2).get() as w3.d_2
-                val scheduler = (client as p3.j_2).get() as v3.c_2
-                val guard = (extra as d8.a_2).get() as x3.b_2
-                return i_2(executor, store, scheduler, guard)
+                val executor = (payload as Provider<*>).get() as Executor
+                val store = (config as Provider<*>).get() as EventStore
+                val scheduler = (client as WorkSchedulerProvider).get() as WorkScheduler
+                val guard = (extra as Provider<*>).get() as SynchronizationGuard
+                return WorkInitializer(executor, store, scheduler, guard)
             }
         }
     }
@@ -575,10 +593,10 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
     }
 
     constructor(
-        firstProvider: d8.a_2,
-        secondProvider: d8.a_2,
-        thirdProvider: d8.a_2,
-        fourthProvider: d8.a_2,
+        firstProvider: Provider<*>,
+        secondProvider: Provider<*>,
+        thirdProvider: Provider<*>,
+        fourthProvider: Provider<*>,
         type: Int
     ) {
         this.type = type
@@ -606,12 +624,12 @@ class RestoreHelper : RestoreDialogListener, u6.b_2, r3.b_2 {
     constructor(database: WorkDatabase_Impl) {
         type = 7
         payload = database
-        config = e3.b_2(database, 4)
-        client = e3.e_2(database, 1)
-        extra = e3.e_2(database, 2)
+        config = EntityInsertionAdapter(database, 4)
+        client = SharedSQLiteStatement(database, 1)
+        extra = SharedSQLiteStatement(database, 2)
     }
 
-    constructor(windowInfoTracker: androidx.window.layout.u_2, executor: Executor) {
+    constructor(windowInfoTracker: WindowInfoTracker, executor: Executor) {
         type = 2
         payload = windowInfoTracker
         config = executor

@@ -13,6 +13,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.datastore.core.CorruptionException
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.Preference
 import app.db.MeasureTable
 import billing.CheckListener
 import cache.CacheState
@@ -54,7 +55,6 @@ import java.io.StringWriter
 import java.text.DateFormat
 import kotlin.coroutines.coroutineContext
 import main.MainDialogHost
-import model.Preference
 import prompt.PromptListener
 import results.ResultCallback
 import shape.AdjustedCornerSize
@@ -321,17 +321,17 @@ class ForwardingHandler :
         // following write must not interleave.
         synchronized(ForwardingHandler::class.java) {
             val workDatabase = key as WorkDatabase
-            workDatabase.c()
+            workDatabase.beginTransaction()
             var current = 0
             try {
-                val stored = workDatabase.j().getLongValue("next_job_scheduler_id")
+                val stored = workDatabase.preferenceDao().getLongValue("next_job_scheduler_id")
                 current = stored?.toInt() ?: 0
                 // wraps around to 0 after Int.MAX_VALUE
                 val next = if (current == Int.MAX_VALUE) 0 else current + 1
-                workDatabase.j().insertPreference(Preference("next_job_scheduler_id", next))
-                workDatabase.h()
+                workDatabase.preferenceDao().insertPreference(Preference("next_job_scheduler_id", next))
+                workDatabase.setTransactionSuccessful()
             } finally {
-                workDatabase.f()
+                workDatabase.endTransaction()
             }
             // For example, with maxId 100 and a stored 101, this returns 0 and resets the counter
             // to 1, so the next call gets 1.
@@ -339,7 +339,7 @@ class ForwardingHandler :
                 id = current
             } else {
                 // out of range: the sequence restarts, 0 is handed out now
-                (key as WorkDatabase).j().insertPreference(Preference("next_job_scheduler_id", 1))
+                (key as WorkDatabase).preferenceDao().insertPreference(Preference("next_job_scheduler_id", 1))
             }
         }
         return id

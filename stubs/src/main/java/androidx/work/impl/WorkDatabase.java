@@ -4,7 +4,7 @@ package androidx.work.impl;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import model.Preference;
+import androidx.work.impl.model.Preference;
 
 public abstract class WorkDatabase {
     public final SQLiteDatabase database;
@@ -16,22 +16,22 @@ public abstract class WorkDatabase {
     }
 
     /** Begins a transaction. */
-    public void c() {
+    public void beginTransaction() {
         database.beginTransaction();
     }
 
     /** Marks the transaction successful. */
-    public void h() {
+    public void setTransactionSuccessful() {
         database.setTransactionSuccessful();
     }
 
     /** Ends the transaction: committed if marked successful, else rolled back. */
-    public void f() {
+    public void endTransaction() {
         database.endTransaction();
     }
 
     /** The preference DAO. */
-    public PreferenceDao j() {
+    public PreferenceDao preferenceDao() {
         return new PreferenceDao();
     }
 

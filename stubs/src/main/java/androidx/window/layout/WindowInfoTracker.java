@@ -1,0 +1,5 @@
+// Stand-in for Jetpack WindowManager's window-info tracker type.
+package androidx.window.layout;
+
+public interface WindowInfoTracker {
+}

@@ -1,5 +1,0 @@
-// Stand-in for Jetpack WindowManager's window-info tracker type.
-package androidx.window.layout;
-
-public interface u_2 {
-}

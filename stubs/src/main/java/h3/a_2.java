@@ -1,5 +1,0 @@
-// Stand-in for WorkManager's task executor type.
-package h3;
-
-public interface a_2 {
-}

@@ -1,5 +1,0 @@
-// Stand-in for the transport runtime's synchronization guard type.
-package x3;
-
-public interface b_2 {
-}
