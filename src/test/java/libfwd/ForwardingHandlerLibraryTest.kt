@@ -9,7 +9,7 @@ import android.net.Uri
 import android.view.Menu
 import android.view.View
 import android.view.WindowInsets
-import androidx.appcompat.app.l0_2
+import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.datastore.core.CorruptionException
 import androidx.work.impl.WorkDatabase
@@ -187,7 +187,7 @@ class ForwardingHandlerLibraryTest {
 
         val menu = MenuBuilder(activity)
         val subMenu = MenuBuilder(activity)
-        val delegate = ForwardingHandler(l0_2(activity.window), 0)
+        val delegate = ForwardingHandler(AppCompatDelegateImpl(activity.window), 0)
         delegate.onCloseMenu(menu, true)
         assertTrue(delegate.onOpenSubMenu(subMenu))
         assertEquals(listOf<Pair<String, Menu>>("closed 108" to menu, "opened 108" to subMenu), activity.events)

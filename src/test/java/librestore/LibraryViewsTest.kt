@@ -15,9 +15,10 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.view.menu.o
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
+import androidx.core.internal.view.SupportMenuItem
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.n0_2
 import androidx.room.SharedSQLiteStatement
@@ -152,18 +153,18 @@ class LibraryViewsTest {
             override fun onPrepareActionMode(mode: ActionMode, menu: Menu) = false
             override fun onDestroyActionMode(mode: ActionMode) {}
         })
-        fun mode(menu: Menu) = object : l.b_2() { override fun getMenu() = menu; override fun invalidate() {}; override fun finish() {} }
-        val menu = o(context)
+        fun mode(menu: Menu) = object : androidx.appcompat.view.ActionMode() { override fun getMenu() = menu; override fun invalidate() {}; override fun finish() {} }
+        val menu = MenuBuilder(context)
         val mode = mode(menu)
         helper.onCreateActionMode(mode, menu)
         helper.onCreateActionMode(mode, menu)
-        helper.onCreateActionMode(mode(o(context)), o(context))
+        helper.onCreateActionMode(mode(MenuBuilder(context)), MenuBuilder(context))
         assertSame(calls[0].first, calls[1].first)
         assertSame(calls[0].second, calls[1].second)
         assertNotSame(calls[0].first, calls[2].first)
         assertNotSame(calls[0].second, calls[2].second)
         (calls[0].second as Menu).add("Item")
-        val item = object : p0.a_2, MenuItem by menu.getItem(0) {}
+        val item = object : SupportMenuItem, MenuItem by menu.getItem(0) {}
         helper.onActionItemClicked(mode, item)
         assertSame(calls[0].first, calls[3].first)
         assertEquals("Item", (calls[3].second as MenuItem).title.toString())

@@ -15,15 +15,18 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
-import androidx.appcompat.view.menu.d0_2
-import androidx.appcompat.view.menu.o
-import androidx.appcompat.view.menu.v_2
+import androidx.appcompat.view.ActionMode as SupportActionMode
+import androidx.appcompat.view.SupportActionModeWrapper
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.appcompat.view.menu.MenuWrapperICS
 import androidx.collection.ArrayMap
 import androidx.collection.ArraySet
 import androidx.collection.LongSparseArray
 import androidx.collection.SimpleArrayMap
 import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
+import androidx.core.internal.view.SupportMenuItem
 import androidx.core.util.Pools
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
@@ -345,16 +348,16 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
      * Wrappers are matched by identity, so one action mode always gets the same wrapper. The list
      * is searched linearly and only grows.
      */
-    fun getActionModeWrapper(b: l.b_2): l.f_2 {
+    fun getActionModeWrapper(mode: SupportActionMode): SupportActionModeWrapper {
         val wrappers = client as ArrayList<Any?>
         val size = wrappers.size
         for (i in 0 until size) {
-            val wrapper = wrappers[i] as l.f_2?
-            if (wrapper != null && wrapper.b === b) {
+            val wrapper = wrappers[i] as SupportActionModeWrapper?
+            if (wrapper != null && wrapper.mWrappedObject === mode) {
                 return wrapper
             }
         }
-        val wrapper = l.f_2(config as Context, b)
+        val wrapper = SupportActionModeWrapper(config as Context, mode)
         wrappers.add(wrapper)
         return wrapper
     }
@@ -415,19 +418,19 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         config = method
     }
 
-    fun onActionItemClicked(b: l.b_2, item: MenuItem): Boolean {
-        val wrapper = getActionModeWrapper(b)
-        val itemWrapper = v_2(config as Context, item as p0.a_2)
+    fun onActionItemClicked(mode: SupportActionMode, item: MenuItem): Boolean {
+        val wrapper = getActionModeWrapper(mode)
+        val itemWrapper = MenuItemWrapperICS(config as Context, item as SupportMenuItem)
         return (payload as ActionMode.Callback).onActionItemClicked(wrapper, itemWrapper)
     }
 
-    fun onCreateActionMode(b: l.b_2, menu: o): Boolean {
-        val wrapper = getActionModeWrapper(b)
+    fun onCreateActionMode(mode: SupportActionMode, menu: MenuBuilder): Boolean {
+        val wrapper = getActionModeWrapper(mode)
         val menus = extra as SimpleArrayMap<Any?, Any?>
         // Menu wrappers are cached per menu in extra, so one menu always maps to the same wrapper.
         var menuWrapper = menus.get(menu) as Menu?
         if (menuWrapper == null) {
-            menuWrapper = d0_2(config as Context, menu)
+            menuWrapper = MenuWrapperICS(config as Context, menu)
             menus.put(menu, menuWrapper)
         }
         return (payload as ActionMode.Callback).onCreateActionMode(wrapper, menuWrapper)

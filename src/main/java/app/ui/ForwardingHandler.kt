@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.app.l0_2
+import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.datastore.core.CorruptionException
@@ -346,7 +346,7 @@ class ForwardingHandler :
     }
 
     override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
-        (key as l0_2).p(menu)
+        (key as AppCompatDelegateImpl).checkCloseActionMenu(menu)
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
@@ -358,7 +358,7 @@ class ForwardingHandler :
     }
 
     override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
-        (key as l0_2).D.callback?.onMenuOpened(108, subMenu)
+        (key as AppCompatDelegateImpl).mWindow.callback?.onMenuOpened(108, subMenu)
         return true
     }
 

@@ -4,7 +4,10 @@ package androidx.appcompat.view.menu
 import android.content.Context
 import android.view.Menu
 import android.view.MenuItem
+import androidx.core.internal.view.SupportMenuItem
 
-class d0_2(@JvmField val a: Context, @JvmField val b: o) : Menu by b
+class MenuWrapperICS(@JvmField val mContext: Context, @JvmField val mWrappedObject: MenuBuilder) :
+    Menu by mWrappedObject
 
-class v_2(@JvmField val a: Context, @JvmField val b: p0.a_2) : MenuItem by b
+class MenuItemWrapperICS(@JvmField val mContext: Context, @JvmField val mWrappedObject: SupportMenuItem) :
+    MenuItem by mWrappedObject

@@ -1,10 +1,10 @@
 // Stand-in for AppCompat's ActionMode: title, subtitle and custom view kept here; the menu and finishing are the mode's own.
-package l;
+package androidx.appcompat.view;
 
 import android.view.Menu;
 import android.view.View;
 
-public abstract class b_2 {
+public abstract class ActionMode {
     private CharSequence title;
     private CharSequence subtitle;
     private View customView;

@@ -1,5 +1,5 @@
 // Stand-in for AppCompat's SupportActionModeWrapper: the framework ActionMode view of an AppCompat action mode.
-package l;
+package androidx.appcompat.view;
 
 import android.content.Context;
 import android.view.ActionMode;
@@ -7,72 +7,72 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 
-public class f_2 extends ActionMode {
-    public final Context a;
-    public final b_2 b;
+public class SupportActionModeWrapper extends ActionMode {
+    public final Context mContext;
+    public final androidx.appcompat.view.ActionMode mWrappedObject;
 
-    public f_2(Context context, b_2 mode) {
-        a = context;
-        b = mode;
+    public SupportActionModeWrapper(Context context, androidx.appcompat.view.ActionMode mode) {
+        mContext = context;
+        mWrappedObject = mode;
     }
 
     @Override
     public void setTitle(CharSequence title) {
-        b.setTitle(title);
+        mWrappedObject.setTitle(title);
     }
 
     @Override
     public void setTitle(int resId) {
-        b.setTitle(a.getString(resId));
+        mWrappedObject.setTitle(mContext.getString(resId));
     }
 
     @Override
     public void setSubtitle(CharSequence subtitle) {
-        b.setSubtitle(subtitle);
+        mWrappedObject.setSubtitle(subtitle);
     }
 
     @Override
     public void setSubtitle(int resId) {
-        b.setSubtitle(a.getString(resId));
+        mWrappedObject.setSubtitle(mContext.getString(resId));
     }
 
     @Override
     public void setCustomView(View view) {
-        b.setCustomView(view);
+        mWrappedObject.setCustomView(view);
     }
 
     @Override
     public void invalidate() {
-        b.invalidate();
+        mWrappedObject.invalidate();
     }
 
     @Override
     public void finish() {
-        b.finish();
+        mWrappedObject.finish();
     }
 
     @Override
     public Menu getMenu() {
-        return b.getMenu();
+        return mWrappedObject.getMenu();
     }
 
     @Override
     public CharSequence getTitle() {
-        return b.getTitle();
+        return mWrappedObject.getTitle();
     }
 
     @Override
     public CharSequence getSubtitle() {
-        return b.getSubtitle();
+        return mWrappedObject.getSubtitle();
     }
 
     @Override
     public View getCustomView() {
-        return b.getCustomView();
+        return mWrappedObject.getCustomView();
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return new MenuInflater(a);
+        return new MenuInflater(mContext);
     }
 }

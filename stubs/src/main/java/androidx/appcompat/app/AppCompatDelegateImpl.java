@@ -4,17 +4,17 @@ package androidx.appcompat.app;
 import android.view.Window;
 import androidx.appcompat.view.menu.MenuBuilder;
 
-public class l0_2 {
-    public final Window D;
+public class AppCompatDelegateImpl {
+    public final Window mWindow;
 
-    public l0_2(Window window) {
-        D = window;
+    public AppCompatDelegateImpl(Window window) {
+        mWindow = window;
     }
 
     /** Closes the action menu and tells the window's callback that its panel (108, the support action bar) closed. */
-    public void p(MenuBuilder menu) {
+    public void checkCloseActionMenu(MenuBuilder menu) {
         menu.close();
-        Window.Callback callback = D.getCallback();
+        Window.Callback callback = mWindow.getCallback();
         if (callback != null) {
             callback.onPanelClosed(108, menu);
         }

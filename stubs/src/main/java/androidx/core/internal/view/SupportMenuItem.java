@@ -1,7 +1,7 @@
 // Stand-in for AndroidX's SupportMenuItem type: a menu item.
-package p0;
+package androidx.core.internal.view;
 
 import android.view.MenuItem;
 
-public interface a_2 extends MenuItem {
+public interface SupportMenuItem extends MenuItem {
 }
