@@ -20,7 +20,7 @@ import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.core.internal.view.SupportMenuItem
 import androidx.core.app.NotificationCompat
-import androidx.recyclerview.widget.n0_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.SharedSQLiteStatement
 import androidx.viewpager2.widget.ViewPager2
 import androidx.window.layout.WindowInfoTracker
@@ -124,23 +124,23 @@ class LibraryViewsTest {
             return pager.createAccessibilityNodeInfo().actionList.map { it.id }.filter { it in setOf(LEFT, RIGHT, UP, DOWN) }.toSet()
         }
         assertTrue(actions().isEmpty())
-        pager.B.E = object : n0_2() { override fun b() = 0 }
+        pager.mRecyclerView.mAdapter = object : RecyclerView.Adapter() { override fun getItemCount() = 0 }
         assertTrue(actions().isEmpty())
-        pager.B.E = object : n0_2() { override fun b() = 3 }
+        pager.mRecyclerView.mAdapter = object : RecyclerView.Adapter() { override fun getItemCount() = 3 }
         assertEquals(setOf(RIGHT), actions())
-        pager.v = 1
+        pager.mCurrentItem = 1
         assertEquals(setOf(LEFT, RIGHT), actions())
         assertTrue(pager.performAccessibilityAction(RIGHT, null))
-        assertEquals(2, pager.v)
+        assertEquals(2, pager.mCurrentItem)
         assertEquals(setOf(LEFT), actions())
-        pager.y.p = 1
+        pager.mLayoutManager.mOrientation = 1
         assertEquals(setOf(UP), actions())
-        pager.J = false
+        pager.mUserInputEnabled = false
         assertTrue(actions().isEmpty())
-        pager.J = true
-        pager.y.p = 0
-        pager.y.b = object : View(context) { override fun getLayoutDirection() = View.LAYOUT_DIRECTION_RTL }
-        pager.v = 0
+        pager.mUserInputEnabled = true
+        pager.mLayoutManager.mOrientation = 0
+        pager.mLayoutManager.mRecyclerView = object : RecyclerView(context) { override fun getLayoutDirection() = View.LAYOUT_DIRECTION_RTL }
+        pager.mCurrentItem = 0
         assertEquals(setOf(LEFT), actions())
     }
 

@@ -14,6 +14,8 @@ import android.util.SparseArray
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
+import android.view.accessibility.AccessibilityEvent.CONTENT_CHANGE_TYPE_UNDEFINED
 import android.widget.Toast
 import androidx.appcompat.view.ActionMode as SupportActionMode
 import androidx.appcompat.view.SupportActionModeWrapper
@@ -28,9 +30,12 @@ import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.core.internal.view.SupportMenuItem
 import androidx.core.util.Pools
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
-import androidx.recyclerview.widget.n0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.room.EntityInsertionAdapter
 import androidx.room.SharedSQLiteStatement
@@ -93,7 +98,6 @@ import paid.VerifyPaidUserCallback
 import prefs.SettingsPrefs
 import ui.BackupFragment
 import util.DateStamp
-import v0.d1
 
 /**
  * One class plays many roles. type, set by the constructor, tells which role, and the four slots
@@ -468,29 +472,29 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         val viewPager = extra as ViewPager2
         // All four page actions are cleared first, so actions from an earlier page or orientation
         // never linger. The rest only adds what applies now.
-        d1.l(android.R.id.accessibilityActionPageLeft, viewPager)
+        ViewCompat.removeActionWithId(android.R.id.accessibilityActionPageLeft, viewPager)
         var rtl = false
-        d1.i(0, viewPager)
-        d1.l(android.R.id.accessibilityActionPageRight, viewPager)
-        d1.i(0, viewPager)
-        d1.l(android.R.id.accessibilityActionPageUp, viewPager)
-        d1.i(0, viewPager)
-        d1.l(android.R.id.accessibilityActionPageDown, viewPager)
-        d1.i(0, viewPager)
-        val adapter: n0_2? = viewPager.B.E
+        ViewCompat.notifyViewAccessibilityStateChangedIfNeeded(CONTENT_CHANGE_TYPE_UNDEFINED, viewPager)
+        ViewCompat.removeActionWithId(android.R.id.accessibilityActionPageRight, viewPager)
+        ViewCompat.notifyViewAccessibilityStateChangedIfNeeded(CONTENT_CHANGE_TYPE_UNDEFINED, viewPager)
+        ViewCompat.removeActionWithId(android.R.id.accessibilityActionPageUp, viewPager)
+        ViewCompat.notifyViewAccessibilityStateChangedIfNeeded(CONTENT_CHANGE_TYPE_UNDEFINED, viewPager)
+        ViewCompat.removeActionWithId(android.R.id.accessibilityActionPageDown, viewPager)
+        ViewCompat.notifyViewAccessibilityStateChangedIfNeeded(CONTENT_CHANGE_TYPE_UNDEFINED, viewPager)
+        val adapter: RecyclerView.Adapter? = viewPager.mRecyclerView.mAdapter
         if (adapter != null) {
-            val itemCount = adapter.b()
+            val itemCount = adapter.getItemCount()
             // Nothing is added when there is no adapter, when there are no items, or when
-            // viewPager.J is false.
-            if (itemCount != 0 && viewPager.J) {
-                val layoutManager = viewPager.y
-                val vertical = layoutManager.p == 1
+            // viewPager.mUserInputEnabled is false.
+            if (itemCount != 0 && viewPager.mUserInputEnabled) {
+                val layoutManager = viewPager.mLayoutManager
+                val vertical = layoutManager.mOrientation == LinearLayoutManager.VERTICAL
                 val previousAction = config as u2.i_2
                 val nextAction = payload as m6.c_2
                 if (!vertical) {
                     // In a right-to-left horizontal layout, next maps to PageLeft and previous
                     // maps to PageRight.
-                    if (layoutManager.b.getLayoutDirection() == 1) {
+                    if (layoutManager.mRecyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                         rtl = true
                     }
                     val nextActionId = if (rtl) android.R.id.accessibilityActionPageLeft
@@ -498,21 +502,25 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
                     if (rtl) {
                         previousActionId = android.R.id.accessibilityActionPageRight
                     }
-                    // With 3 items, v = 0 offers only next, v = 2 offers only previous, and v = 1
+                    // With 3 items, current item 0 offers only next, 2 offers only previous, and 1
                     // offers both.
-                    if (viewPager.v < itemCount - 1) {
-                        d1.m(viewPager, w0.b_2(nextActionId, null), null, nextAction)
+                    if (viewPager.mCurrentItem < itemCount - 1) {
+                        ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityActionCompat(nextActionId, null), null,
+                            nextAction)
                     }
-                    if (viewPager.v > 0) {
-                        d1.m(viewPager, w0.b_2(previousActionId, null), null, previousAction)
+                    if (viewPager.mCurrentItem > 0) {
+                        ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityActionCompat(previousActionId, null), null,
+                            previousAction)
                         return
                     }
                 } else {
-                    if (viewPager.v < itemCount - 1) {
-                        d1.m(viewPager, w0.b_2(android.R.id.accessibilityActionPageDown, null), null, nextAction)
+                    if (viewPager.mCurrentItem < itemCount - 1) {
+                        ViewCompat.replaceAccessibilityAction(viewPager,
+                            AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), null, nextAction)
                     }
-                    if (viewPager.v > 0) {
-                        d1.m(viewPager, w0.b_2(android.R.id.accessibilityActionPageUp, null), null, previousAction)
+                    if (viewPager.mCurrentItem > 0) {
+                        ViewCompat.replaceAccessibilityAction(viewPager,
+                            AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), null, previousAction)
                     }
                 }
             }

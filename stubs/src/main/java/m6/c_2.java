@@ -23,7 +23,7 @@ public class c_2 implements AccessibilityViewCommand {
     /** Moves the owner's pager one page forward, or back for kind 7. */
     @Override
     public boolean perform(View view, Bundle arguments) {
-        ((ViewPager2) owner.extra).v += kind == 7 ? -1 : 1;
+        ((ViewPager2) owner.extra).mCurrentItem += kind == 7 ? -1 : 1;
         return true;
     }
 }

@@ -387,7 +387,7 @@ public abstract class CommonUtils {
     }
 
     public static String appendRecyclerCount(androidx.recyclerview.widget.RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.C());
+        sb.append(rv.getItemCount());
         return sb.toString();
     }
 

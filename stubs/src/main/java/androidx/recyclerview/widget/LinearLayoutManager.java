@@ -1,14 +1,14 @@
-// Stand-in for AndroidX's LinearLayoutManager: the orientation items are laid out in, and the view laid out.
+// Stand-in for AndroidX's LinearLayoutManager: the orientation items are laid out in, and the list laid out.
 package androidx.recyclerview.widget;
 
-import android.view.View;
-
 public class LinearLayoutManager {
-    /** 0 horizontal, 1 vertical. */
-    public int p;
-    public View b;
+    public static final int VERTICAL = 1;
 
-    public LinearLayoutManager(View view) {
-        b = view;
+    /** 0 horizontal, VERTICAL vertical. */
+    public int mOrientation;
+    public RecyclerView mRecyclerView;
+
+    public LinearLayoutManager(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
     }
 }

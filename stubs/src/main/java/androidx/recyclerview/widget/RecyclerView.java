@@ -6,14 +6,20 @@ import android.widget.FrameLayout;
 
 public class RecyclerView extends FrameLayout {
     /** The adapter, or null. */
-    public n0_2 E;
+    public Adapter mAdapter;
 
     public RecyclerView(Context context) {
         super(context);
     }
 
     /** The number of the adapter's items; 0 without an adapter. */
-    public int C() {
-        return E == null ? 0 : E.b();
+    public int getItemCount() {
+        return mAdapter == null ? 0 : mAdapter.getItemCount();
+    }
+
+    /** The items a list shows. */
+    public abstract static class Adapter {
+        /** The number of items. */
+        public abstract int getItemCount();
     }
 }

@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ViewPager2 extends FrameLayout {
-    public final RecyclerView B;
-    public final LinearLayoutManager y;
+    public final RecyclerView mRecyclerView;
+    public final LinearLayoutManager mLayoutManager;
     /** Whether the user may change pages. */
-    public boolean J = true;
+    public boolean mUserInputEnabled = true;
     /** The current item. */
-    public int v;
+    public int mCurrentItem;
 
     public ViewPager2(Context context) {
         super(context);
-        B = new RecyclerView(context);
-        y = new LinearLayoutManager(this);
+        mRecyclerView = new RecyclerView(context);
+        mLayoutManager = new LinearLayoutManager(mRecyclerView);
     }
 }
