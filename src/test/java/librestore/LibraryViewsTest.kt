@@ -19,6 +19,8 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.core.internal.view.SupportMenuItem
+import androidx.emoji2.text.MetadataNode
+import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.SharedSQLiteStatement
@@ -77,7 +79,7 @@ class LibraryViewsTest {
     fun emojiMetadataFillsCodePointTableAndLookupTree() {
         val repo = RestoreHelper(Typeface.DEFAULT, metadata(intArrayOf(0x1F600), intArrayOf(0x1F468, 0x200D, 0x1F469)))
         assertEquals(String(Character.toChars(0x1F600)) + String(Character.toChars(0x1F468)), String(repo.config as CharArray))
-        val root = repo.client as androidx.emoji2.text.v_2
+        val root = repo.client as MetadataNode
         assertEquals(0, root.children[0x1F600].item!!.index)
         assertEquals(1, root.children[0x1F468].children[0x200D].children[0x1F469].item!!.index)
         val error = assertThrows(IllegalArgumentException::class.java) { RestoreHelper(Typeface.DEFAULT, metadata(intArrayOf(0x1F600), intArrayOf())) }
@@ -85,7 +87,7 @@ class LibraryViewsTest {
     }
 
     /** Flat metadata: a list (field 1) of items with id (field 0) and code points (field 6). */
-    private fun metadata(vararg items: IntArray): m1.b_2 {
+    private fun metadata(vararg items: IntArray): MetadataList {
         val buffer = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN)
         var end = 4
         fun vector(values: List<Int>, offsets: Boolean): Int {
@@ -112,7 +114,7 @@ class LibraryViewsTest {
         }
         val tables = items.map { table(7, 0 to (it.firstOrNull() ?: 0), 6 to -vector(it.toList(), false)) }
         buffer.putInt(0, table(2, 1 to -vector(tables, true)))
-        return m1.b_2(buffer, buffer.getInt(0))
+        return MetadataList(buffer, buffer.getInt(0))
     }
 
     @Test

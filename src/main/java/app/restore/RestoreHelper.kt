@@ -32,6 +32,9 @@ import androidx.core.internal.view.SupportMenuItem
 import androidx.core.util.Pools
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
+import androidx.emoji2.text.EmojiMetadata
+import androidx.emoji2.text.MetadataNode
+import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -79,7 +82,6 @@ import http.Request
 import http.RequestBody
 import java.io.EOFException
 import java.io.UnsupportedEncodingException
-import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.concurrent.Executor
 import javax.inject.Provider
@@ -884,66 +886,66 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         }
     }
 
-    constructor(typeface: Typeface, metadataList: m1.b_2) {
+    constructor(typeface: Typeface, metadataList: MetadataList) {
         type = 1
         extra = typeface
         payload = metadataList
-        client = androidx.emoji2.text.v_2(1024)
+        client = MetadataNode(1024)
         // Field 6 holds a vector: the int stored at the field position, plus that position, gives
         // the vector start, and the first int there is the length. For example, a field at 40
         // storing 12 puts the vector at 52. A missing field gives length 0.
-        val listOffset = metadataList.a(6)
+        val listOffset = metadataList.__offset(6)
         val listLength: Int
         if (listOffset != 0) {
-            val position = listOffset + metadataList.a
-            val vectorStart = (metadataList.d as ByteBuffer).getInt(position) + position
-            listLength = (metadataList.d as ByteBuffer).getInt(vectorStart)
+            val position = listOffset + metadataList.bb_pos
+            val vectorStart = metadataList.bb.getInt(position) + position
+            listLength = metadataList.bb.getInt(vectorStart)
         } else {
             listLength = 0
         }
         // Each entry gets two chars because a code point needs one or two UTF-16 chars. Entry i is
         // written starting at index 2i.
         config = CharArray(listLength * 2)
-        val countOffset = metadataList.a(6)
+        val countOffset = metadataList.__offset(6)
         val count: Int
         if (countOffset != 0) {
-            val position = countOffset + metadataList.a
-            val vectorStart = (metadataList.d as ByteBuffer).getInt(position) + position
-            count = (metadataList.d as ByteBuffer).getInt(vectorStart)
+            val position = countOffset + metadataList.bb_pos
+            val vectorStart = metadataList.bb.getInt(position) + position
+            count = metadataList.bb.getInt(vectorStart)
         } else {
             count = 0
         }
         for (i in 0 until count) {
-            val item = androidx.emoji2.text.y_2(this, i)
-            val metadata = item.b()
-            val idOffset = metadata.a(4)
-            val codepoint = if (idOffset != 0) (metadata.d as ByteBuffer).getInt(idOffset + metadata.a) else 0
+            val item = EmojiMetadata(this, i)
+            val metadata = item.getMetadataItem()
+            val idOffset = metadata.__offset(4)
+            val codepoint = if (idOffset != 0) metadata.bb.getInt(idOffset + metadata.bb_pos) else 0
             Character.toChars(codepoint, config as CharArray, i * 2)
-            val lengthMetadata = item.b()
-            val lengthOffset = lengthMetadata.a(16)
+            val lengthMetadata = item.getMetadataItem()
+            val lengthOffset = lengthMetadata.__offset(16)
             val codepointsLength: Int
             if (lengthOffset != 0) {
-                val position = lengthOffset + lengthMetadata.a
-                val vectorStart = (lengthMetadata.d as ByteBuffer).getInt(position) + position
-                codepointsLength = (lengthMetadata.d as ByteBuffer).getInt(vectorStart)
+                val position = lengthOffset + lengthMetadata.bb_pos
+                val vectorStart = lengthMetadata.bb.getInt(position) + position
+                codepointsLength = lengthMetadata.bb.getInt(vectorStart)
             } else {
                 codepointsLength = 0
             }
             // Every entry must have at least one code point, or this check fails with the message.
-            fa.b_2.l("invalid metadata codepoint length", codepointsLength > 0)
-            val endMetadata = item.b()
-            val endOffset = endMetadata.a(16)
+            require(codepointsLength > 0) { "invalid metadata codepoint length" }
+            val endMetadata = item.getMetadataItem()
+            val endOffset = endMetadata.__offset(16)
             val endLength: Int
             if (endOffset != 0) {
-                val position = endOffset + endMetadata.a
-                val vectorStart = (endMetadata.d as ByteBuffer).getInt(position) + position
-                endLength = (endMetadata.d as ByteBuffer).getInt(vectorStart)
+                val position = endOffset + endMetadata.bb_pos
+                val vectorStart = endMetadata.bb.getInt(position) + position
+                endLength = endMetadata.bb.getInt(vectorStart)
             } else {
                 endLength = 0
             }
             // end is the last index, so a length of 3 gives 2.
             val end = endLength - 1
-            (client as androidx.emoji2.text.v_2).a(item, 0, end)
+            (client as MetadataNode).put(item, 0, end)
         }
     }
 
