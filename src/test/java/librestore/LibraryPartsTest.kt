@@ -1,6 +1,9 @@
 package librestore
 
 import androidx.collection.SimpleArrayMap
+import androidx.datastore.core.CompletionListener
+import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.core.MessageConsumer
 import androidx.work.impl.constraints.trackers.BatteryChargingTracker
 import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
 import androidx.work.impl.constraints.trackers.NetworkStateTracker
@@ -77,7 +80,7 @@ class LibraryPartsTest {
 
     @Test
     fun dataStoreInitializesOnceUnderTheMutexAndActorEndsWithItsScope() {
-        val store = e1.o0_2(1)
+        val store = DataStoreImpl(1)
         val runs = AtomicInteger()
         lateinit var helper: RestoreHelper
         val task: suspend (Any?) -> Any? = { data ->
@@ -90,15 +93,15 @@ class LibraryPartsTest {
         assertThrows(IllegalStateException::class.java) { runBlocking { helper.initializeOnce() } }
         assertFalse((helper.payload as Mutex).isLocked)
         runBlocking(Dispatchers.Default) { List(4) { launch { helper.initializeOnce() } }.joinAll() }
-        assertEquals(listOf(2, 2, 2), listOf(runs.get(), store.data, store.h.state!!.value))
-        val plain = e1.o0_2("x")
+        assertEquals(listOf(2, 2, 2), listOf(runs.get(), store.data, store.inMemoryCache.state!!.value))
+        val plain = DataStoreImpl("x")
         runBlocking { RestoreHelper(plain, emptyList<Any>()).initializeOnce() }
-        assertEquals("x", plain.h.state!!.value)
+        assertEquals("x", plain.inMemoryCache.state!!.value)
 
         val job = Job()
         val scope = CoroutineScope(job)
         var ended = false
-        val actor = RestoreHelper(scope, e1.k0_2 { ended = true }, object : e1.l0_2 {
+        val actor = RestoreHelper(scope, CompletionListener { ended = true }, object : MessageConsumer {
             override suspend fun invoke(message: Any?) {}
         })
         @Suppress("UNCHECKED_CAST")

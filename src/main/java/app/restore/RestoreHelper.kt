@@ -32,6 +32,12 @@ import androidx.core.internal.view.SupportMenuItem
 import androidx.core.util.Pools
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
+import androidx.datastore.core.ActorCompletionHandler
+import androidx.datastore.core.CompletionListener
+import androidx.datastore.core.Data
+import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.core.InitializationBlock
+import androidx.datastore.core.MessageConsumer
 import androidx.emoji2.text.EmojiMetadata
 import androidx.emoji2.text.MetadataNode
 import androidx.emoji2.text.flatbuffer.MetadataList
@@ -66,11 +72,6 @@ import com.jee.calc.shopping.R
 import com.jee.calc.shopping.utils.Application
 import database.DatabaseHelper
 import dialog.RestoreDialogListener
-import e1.j1_2
-import e1.k0_2
-import e1.l0_2
-import e1.m_2
-import e1.o0_2
 import encoding.ParamEncoder
 import files.AppVersion
 import files.FileUtils
@@ -341,13 +342,13 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
 
     suspend fun runInitialization() {
         val initTasks = client as List<*>?
-        val store = extra as o0_2
-        val state: e1.d_2 = if (initTasks != null && !initTasks.isEmpty()) {
-            store.g().b(m_2(store, this, null)) as e1.d_2
+        val store = extra as DataStoreImpl
+        val state: Data = if (initTasks != null && !initTasks.isEmpty()) {
+            store.coordinator.lock(InitializationBlock(store, this, null)) as Data
         } else {
-            o0_2.f(store, false) as e1.d_2
+            DataStoreImpl.readDataOrHandleCorruption(store, false) as Data
         }
-        (extra as o0_2).h.u(state)
+        store.inMemoryCache.tryUpdate(state)
     }
 
     /**
@@ -621,7 +622,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
 
     constructor(marker: Boolean) : this(16)
 
-    constructor(scope: CoroutineScope, onComplete: k0_2, consumeMessage: l0_2) {
+    constructor(scope: CoroutineScope, onComplete: CompletionListener, consumeMessage: MessageConsumer) {
         type = 6
         payload = scope
         config = consumeMessage
@@ -629,7 +630,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         extra = m6.c_2(16)
         val job = scope.coroutineContext[Job]
         if (job != null) {
-            val handler = j1_2(1, onComplete, this)
+            val handler = ActorCompletionHandler(1, onComplete, this)
             job.invokeOnCompletion(handler)
         }
     }
@@ -957,7 +958,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         extra = SimpleArrayMap<Any?, Any?>(0)
     }
 
-    constructor(store: o0_2, initTasks: List<*>) {
+    constructor(store: DataStoreImpl, initTasks: List<*>) {
         type = 5
         extra = store
         payload = Mutex()
