@@ -126,7 +126,7 @@ public class ParcelTest {
         Binder binder = new Binder();
         p = Parcel.obtain();
         p.writeStrongBinder(binder);
-        assertSame(binder, ((ResultCallbackProxy) ((ResultReceiver) read(4, "", p)).s).asBinder());
+        assertSame(binder, ((ResultCallbackProxy) ((ResultReceiver) read(4, "", p)).mReceiver).asBinder());
 
         assertEquals("s", ((BadgeState.State) read(5, "iNNNNNNNisiiissiNNNNNNNNNNNNNN", Parcel.obtain())).B);
         assertEquals(2, ((CropImage.ActivityResult) read(26, "NNNFNNii", Parcel.obtain())).cropPoints.length);

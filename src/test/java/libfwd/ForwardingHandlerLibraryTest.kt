@@ -20,9 +20,9 @@ import cache.LoadedState
 import cache.ReadFailure
 import cache.Uninitialized
 import collections.ImmutableItemList
-import com.android.billingclient.api.k_2
+import com.android.billingclient.api.QueryProductDetailsParams.Product
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.internal.c_2
+import com.google.android.material.internal.CollapsingTextHelper
 import com.google.android.material.navigation.NavigationView
 import encoders.EncoderConfig
 import encoders.ObjectEncoder
@@ -138,13 +138,13 @@ class ForwardingHandlerLibraryTest {
     @Test
     fun setProductListValidatesProductTypes() {
         val handler = ForwardingHandler(0)
-        val list = ImmutableItemList(listOf(k_2("coins", "inapp"), k_2("pass", "play_pass_subs"), k_2("gems", "inapp")))
+        val list = ImmutableItemList(listOf(Product("coins", "inapp"), Product("pass", "play_pass_subs"), Product("gems", "inapp")))
         handler.setProductList(list)
         assertEquals(list, handler.key)
         assertThrows(IllegalArgumentException::class.java) { handler.setProductList(null) }
         assertThrows(IllegalArgumentException::class.java) { handler.setProductList(ImmutableItemList(listOf<Any>())) }
         assertThrows(IllegalArgumentException::class.java) {
-            handler.setProductList(ImmutableItemList(listOf(k_2("coins", "inapp"), k_2("month", "subs"))))
+            handler.setProductList(ImmutableItemList(listOf(Product("coins", "inapp"), Product("month", "subs"))))
         }
     }
 
@@ -154,18 +154,18 @@ class ForwardingHandlerLibraryTest {
         val toolbarLayout = CollapsingToolbarLayout(activity)
         toolbarLayout.fitsSystemWindows = true
         val consumed = ForwardingHandler(toolbarLayout, 10).onApplyWindowInsets(toolbarLayout, insets)
-        assertSame(insets, toolbarLayout.W)
+        assertSame(insets, toolbarLayout.lastInsets)
         assertEquals(0, consumed.impl.insets.systemWindowInsetBottom)
         toolbarLayout.fitsSystemWindows = false
         ForwardingHandler(toolbarLayout, 10).onApplyWindowInsets(toolbarLayout, insets)
-        assertNull(toolbarLayout.W)
+        assertNull(toolbarLayout.lastInsets)
 
         val dialog = SheetDialog(activity)
         val handler = ForwardingHandler(dialog, 3)
         assertSame(insets, handler.onApplyWindowInsets(dialog.bottomSheet, insets))
         val first = dialog.edgeToEdgeCallback
         handler.onApplyWindowInsets(dialog.bottomSheet, insets)
-        assertEquals(listOf(dialog.edgeToEdgeCallback), dialog.behavior.s0)
+        assertEquals(listOf(dialog.edgeToEdgeCallback), dialog.behavior.callbacks)
         assertFalse(first === dialog.edgeToEdgeCallback)
         assertSame(dialog.window, dialog.edgeToEdgeCallback.window)
         assertSame(dialog.bottomSheet, dialog.edgeToEdgeCallback.bottomSheet)
@@ -181,7 +181,7 @@ class ForwardingHandlerLibraryTest {
 
     @Test
     fun fontMenuAndContentInfoCallbacks() {
-        val textHelper = c_2(View(activity))
+        val textHelper = CollapsingTextHelper(View(activity))
         ForwardingHandler(textHelper, 0).onFontRetrieved(Typeface.MONOSPACE)
         assertSame(Typeface.MONOSPACE, textHelper.paint.typeface)
 

@@ -56,6 +56,7 @@ import androidx.work.impl.constraints.trackers.NetworkStateTracker
 import androidx.work.impl.constraints.trackers.StorageNotLowTracker
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import callback.ResponseHandler
+import com.android.billingclient.api.BillingClient
 import com.google.android.datatransport.runtime.dagger.internal.Factory as TransportFactory
 import com.google.android.datatransport.runtime.scheduling.WorkSchedulerProvider
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
@@ -174,7 +175,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
     }
 
     override fun restore() {
-        (payload as com.android.billingclient.api.f_2).b("restore")
+        (payload as BillingClient).queryPurchases("restore")
     }
 
     override fun restoreBackup() {
@@ -290,7 +291,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         // relaunched in a cleared task and this process is killed, so every component reopens from
         // the restored files. Photos are copied before this check and are kept even when it fails.
         if (wasReplacedDB && wasReplacedPref) {
-            (payload as com.android.billingclient.api.f_2).b("restore")
+            (payload as BillingClient).queryPurchases("restore")
             Toast.makeText(context, R.string.msg_restored_successfully, Toast.LENGTH_LONG).show()
             val i = context.packageManager.getLaunchIntentForPackage(context.packageName)
             if (i != null) {
@@ -304,7 +305,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
     }
 
     override fun retryRestore() {
-        (payload as com.android.billingclient.api.f_2).b("restore")
+        (payload as BillingClient).queryPurchases("restore")
     }
 
     fun build(): Request {
@@ -993,7 +994,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
 
     constructor(
         fragment: BackupFragment,
-        billingClient: com.android.billingclient.api.f_2,
+        billingClient: BillingClient,
         backupDir: String,
         settingName: String
     ) {

@@ -23,9 +23,10 @@ import cache.LoadedState
 import cache.ReadFailure
 import cache.Uninitialized
 import collections.ImmutableItemList
-import com.android.billingclient.api.k_2
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.android.gms.internal.play_billing.zzbw
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.internal.CollapsingTextHelper
 import com.google.android.material.navigation.NavigationView
 import com.jee.calc.shopping.R
 import com.jee.calc.shopping.db.SizeHistoryTable.SizeHistoryRow
@@ -234,8 +235,8 @@ class ForwardingHandler :
                 val newInsets = if (toolbarLayout.fitsSystemWindows) insets else null
                 // Insets are kept only while fitsSystemWindows is set, and a layout pass is
                 // requested only when the kept value changes.
-                if (toolbarLayout.W != newInsets) {
-                    toolbarLayout.W = newInsets
+                if (toolbarLayout.lastInsets != newInsets) {
+                    toolbarLayout.lastInsets = newInsets
                     toolbarLayout.requestLayout()
                 }
                 return insets.impl.consumeSystemWindowInsets()
@@ -247,14 +248,14 @@ class ForwardingHandler :
                 if (oldCallback != null) {
                     // The previous callback is unregistered before its replacement is built, so
                     // stale insets are not applied.
-                    dialog.behavior.s0.remove(oldCallback)
+                    dialog.behavior.callbacks.remove(oldCallback)
                 }
                 val newCallback = EdgeToEdgeCallback(dialog.bottomSheet, insets)
                 dialog.edgeToEdgeCallback = newCallback
                 newCallback.setWindow(dialog.window)
                 val behavior = dialog.behavior
                 val currentCallback = dialog.edgeToEdgeCallback
-                val callbacks = behavior.s0
+                val callbacks = behavior.callbacks
                 // This check keeps the callback registered only once.
                 if (!callbacks.contains(currentCallback)) {
                     callbacks.add(currentCallback)
@@ -265,9 +266,9 @@ class ForwardingHandler :
     }
 
     override fun onFontRetrieved(typeface: Typeface) {
-        val textHelper = key as com.google.android.material.internal.c_2
-        if (textHelper.z(typeface)) {
-            textHelper.l(false)
+        val textHelper = key as CollapsingTextHelper
+        if (textHelper.setCollapsedTypefaceInternal(typeface)) {
+            textHelper.recalculate(false)
         }
     }
 
@@ -384,11 +385,11 @@ class ForwardingHandler :
         val productTypes = HashSet<Any?>()
         val iterator = productList.listIterator(0)
         while (iterator.hasNext()) {
-            val product = iterator.next() as k_2
+            val product = iterator.next() as QueryProductDetailsParams.Product
             // "play_pass_subs" products are left out of the type check, so they may be mixed with
             // one other product type.
-            if ("play_pass_subs" != product.b) {
-                productTypes.add(product.b)
+            if ("play_pass_subs" != product.productType) {
+                productTypes.add(product.productType)
             }
         }
         if (productTypes.size > 1) {

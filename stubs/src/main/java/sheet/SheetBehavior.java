@@ -4,5 +4,5 @@ package sheet;
 import java.util.ArrayList;
 
 public class SheetBehavior {
-    public final ArrayList<EdgeToEdgeCallback> s0 = new ArrayList<>();
+    public final ArrayList<EdgeToEdgeCallback> callbacks = new ArrayList<>();
 }

@@ -150,7 +150,7 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
             4 -> {
                 val result = ResultReceiver()
-                // A null binder skips the lookup below and leaves s null.
+                // A null binder skips the lookup below and leaves mReceiver null.
                 val binder = source.readStrongBinder()
                 val temp = ResultCallbackConstants.code
                 var interfaceCallback: IResultCallback? = null
@@ -167,8 +167,8 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                     }
                 }
 
-                // When the binder was null, s is null rather than a proxy.
-                result.s = interfaceCallback
+                // When the binder was null, mReceiver is null rather than a proxy.
+                result.mReceiver = interfaceCallback
                 return result
             }
             5 -> {

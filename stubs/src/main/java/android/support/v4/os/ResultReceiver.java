@@ -4,5 +4,5 @@ package android.support.v4.os;
 import callback.IResultCallback;
 
 public class ResultReceiver {
-    public IResultCallback s;
+    public IResultCallback mReceiver;
 }

@@ -7,7 +7,7 @@ import view.InsetsCompat;
 
 public class CollapsingToolbarLayout extends FrameLayout {
     /** The window insets kept for layout, or null when the layout does not fit system windows. */
-    public InsetsCompat W;
+    public InsetsCompat lastInsets;
 
     public CollapsingToolbarLayout(Context context) {
         super(context);

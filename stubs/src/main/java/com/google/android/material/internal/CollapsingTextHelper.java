@@ -6,17 +6,17 @@ import android.text.TextPaint;
 import android.view.View;
 import java.util.Objects;
 
-public class c_2 {
+public class CollapsingTextHelper {
     public final View view;
     public final TextPaint paint = new TextPaint();
     public Typeface typeface;
 
-    public c_2(View view) {
+    public CollapsingTextHelper(View view) {
         this.view = view;
     }
 
     /** Sets the typeface; true when it changed. */
-    public boolean z(Typeface typeface) {
+    public boolean setCollapsedTypefaceInternal(Typeface typeface) {
         if (Objects.equals(this.typeface, typeface)) {
             return false;
         }
@@ -25,7 +25,7 @@ public class c_2 {
     }
 
     /** Recalculates the title's paint and asks the view for a new layout. */
-    public void l(boolean force) {
+    public void recalculate(boolean force) {
         if (force || paint.getTypeface() != typeface) {
             paint.setTypeface(typeface);
             view.requestLayout();

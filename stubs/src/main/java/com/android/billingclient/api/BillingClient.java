@@ -6,7 +6,7 @@ import java.util.List;
 
 import billing.CheckListener;
 
-public class f_2 {
+public class BillingClient {
     public static final int NOT_PURCHASED = 0;
     public static final int PURCHASED = 1;
 
@@ -15,12 +15,12 @@ public class f_2 {
 
     private final CheckListener listener;
 
-    public f_2(CheckListener listener) {
+    public BillingClient(CheckListener listener) {
         this.listener = listener;
     }
 
     /** Queries the purchases again (reason: who asks) and reports the purchase state. */
-    public void b(String reason) {
+    public void queryPurchases(String reason) {
         boolean paid = !purchases.isEmpty();
         listener.onChecked(paid ? PURCHASED : NOT_PURCHASED, paid);
     }
