@@ -71,7 +71,6 @@ public final class DetailCache {
                         detailRow.taxUnit = cursor.getString(8);
                         detailRow.discountRate = cursor.getString(9);
                         detailRow.discountUnit = cursor.getString(10);
-                        detailRow.toString();
                         int pid = detailRow.pid;
                         if (pid != lastPid) {
                             lastPid = pid;
@@ -123,7 +122,6 @@ public final class DetailCache {
                         // Price is stored as text and held in memory as a double.
                         detailRow.price = NumberFormatter.parseDouble(cursor.getString(4));
                         detailRow.pid = cursor.getInt(5);
-                        detailRow.toString();
                         int pid = detailRow.pid;
                         if (pid != lastPid) {
                             lastPid = pid;
@@ -202,7 +200,6 @@ public final class DetailCache {
         }
         // Appended at the end of the pid's list whatever its pos is.
         detailRows.add(shoppingRow);
-        detailRows.indexOf(shoppingRow);
     }
 
     /**
@@ -229,7 +226,6 @@ public final class DetailCache {
             rowsByPid.put(unitPriceRow.pid, detailRows);
         }
         detailRows.add(unitPriceRow);
-        detailRows.indexOf(unitPriceRow);
     }
 
     /**
@@ -257,7 +253,6 @@ public final class DetailCache {
                 break;
             }
         }
-        detailRows.indexOf(shoppingRow);
     }
 
     /**
@@ -283,7 +278,6 @@ public final class DetailCache {
                 break;
             }
         }
-        detailRows.indexOf(unitPriceRow);
     }
 
     /**
@@ -396,7 +390,7 @@ public final class DetailCache {
             DBManager.closeDatabase();
             if (deleted) {
                 ArrayList detailRows = (ArrayList) rowsByPid.get(pid);
-                ((ArrayList) detailRows).clear();
+                detailRows.clear();
             }
         }
     }
@@ -411,7 +405,7 @@ public final class DetailCache {
                 Iterator i = detailRows.iterator();
                 while (i.hasNext()) {
                     ShoppingDetailTable.ShoppingDetailRow detailRow = (ShoppingDetailTable.ShoppingDetailRow) i.next();
-                    if (((ShoppingDetailTable.ShoppingDetailRow) detailRow).id == detailId) {
+                    if (detailRow.id == detailId) {
                         detailRows.remove(detailRow);
                         return;
                     }

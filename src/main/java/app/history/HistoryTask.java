@@ -67,29 +67,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
     public Object target;
     public Object owner;
 
-    private void noopA() {}
-    private void noopB() {}
-    private void noopC() {}
-    private void noopD() {}
-    private void noopE() {}
-    private void noopF() {}
-    private void noopG() {}
-    private void noopH() {}
-    private void noopI() {}
-    private void noopJ() {}
-    private void noopK() {}
-    private void noopL() {}
-    private void noopM() {}
-    private void noopN() {}
-    private void noopO() {}
-    private void noopP() {}
-    private void noopQ() {}
-    private void noopR() {}
-    private void noopS() {}
-    private void noopT() {}
-    private void noopU() {}
-
-
     /**
      * Deleting with a null where clause removes every record in the table. The cached rows are
      * cleared only when something was deleted, and the view refreshes either way.
@@ -188,7 +165,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
                 }
                 ++i;
             }
-            table.rows.indexOf(row);
         }
         ((HistoryAdapter) this.owner).refresh();
     }
@@ -211,7 +187,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
                 }
                 ++i;
             }
-            table.rows.indexOf(row);
         }
         ((HistoryAdapter) this.owner).refresh();
     }
@@ -234,7 +209,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
                 }
                 ++i;
             }
-            table.rows.indexOf(row);
         }
         ((HistoryAdapter) this.owner).refresh();
     }
@@ -259,7 +233,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
                 }
                 ++j;
             }
-            table.rows.indexOf(row);
         }
         ((HistoryAdapter) this.owner).refresh();
     }
@@ -282,7 +255,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
                 }
                 ++i;
             }
-            table.rows.indexOf(row);
         }
         ((HistoryAdapter) this.owner).refresh();
     }
@@ -305,7 +277,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
                 }
                 ++i;
             }
-            table.rows.indexOf(row);
         }
         ((HistoryAdapter) this.owner).refresh();
     }
@@ -328,7 +299,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
                 }
                 ++i;
             }
-            table.rows.indexOf(row);
         }
         ((HistoryAdapter) this.owner).refresh();
     }
@@ -351,7 +321,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
                 }
                 ++i;
             }
-            table.rows.indexOf(row);
         }
         ((HistoryAdapter) this.owner).refresh();
     }
@@ -374,7 +343,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
                 }
                 ++i;
             }
-            table.rows.indexOf(row);
         }
         ((HistoryAdapter) this.owner).refresh();
     }
@@ -397,7 +365,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
                 }
                 ++i;
             }
-            table.rows.indexOf(row);
         }
         ((HistoryAdapter) this.owner).refresh();
     }
@@ -441,14 +408,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
         }
         return false;
     }
-
-    private final void noopLowerU() {}
-
-    private final void noopV() {}
-    private final void noopW() {}
-    private final void noopX() {}
-    private final void noopY() {}
-    private final void noopZ() {}
 
     @SuppressWarnings("unchecked")
     @Override
@@ -758,7 +717,6 @@ public class HistoryTask implements ConfirmListener, ListListener, InputListener
                         }
                         ++i;
                     }
-                    table.rows.indexOf(row2);
                 }
                 ((HistoryAdapter) this.owner).refresh();
                 break;

@@ -244,7 +244,6 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
 
         tableAdapter = new LoanTableAdapter();
         tableAdapter.inflater = null;
-        new Handler();
         tableAdapter.context = mContext.getApplicationContext();
         tableAdapter.inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         tableAdapter.count = (tableAdapter.rows = new ArrayList<>()).size();
@@ -754,7 +753,6 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
             // newest row goes first.
             if (newID != -1) {
                 historyStore.rows.add(0, row);
-                historyStore.rows.indexOf(row);
             }
 
             boolean showStoreMsg = !SettingsHelper.isStoreToastOff(appContext);

@@ -162,8 +162,6 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
                 val helper = RestoreHelper(4, false)
                 helper.payload = context
                 helper.config = "https://www.calcapi.example/app/api/" + modulePath
-                val osRelease = Build.VERSION.RELEASE
-                Locale.getDefault().language
                 helper.extra = AppVersion.getVersionName(context)
                 val httpClient = HttpClient()
                 helper.client = httpClient
@@ -190,7 +188,6 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
             // is swallowed so the restore still proceeds.
             DatabaseHelper.close()
         } catch (ignored: Exception) {
-            ignored.message
         }
 
         // 기존 데이터 복구

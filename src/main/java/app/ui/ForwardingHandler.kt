@@ -105,15 +105,6 @@ class ForwardingHandler :
         this.key = key
     }
 
-    private fun noOpP() {
-    }
-
-    private fun noOpQ() {
-    }
-
-    private fun noOpR() {
-    }
-
     /**
      * Types 22 and 24 ignore cancel. Every other type finishes the host's activity.
      */
@@ -311,7 +302,6 @@ class ForwardingHandler :
                 }
                 position++
             }
-            table.rows.indexOf(row)
         }
         (key as RowEditAction).adapter.refresh()
     }
