@@ -45,6 +45,7 @@ import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.PageCommand
 import androidx.viewpager2.widget.ViewPager2
 import androidx.room.EntityInsertionAdapter
 import androidx.room.SharedSQLiteStatement
@@ -86,6 +87,7 @@ import java.io.EOFException
 import java.io.UnsupportedEncodingException
 import java.util.Locale
 import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableDeferred
@@ -490,8 +492,8 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
             if (itemCount != 0 && viewPager.mUserInputEnabled) {
                 val layoutManager = viewPager.mLayoutManager
                 val vertical = layoutManager.mOrientation == LinearLayoutManager.VERTICAL
-                val previousAction = config as u2.i_2
-                val nextAction = payload as m6.c_2
+                val previousAction = config as PageCommand
+                val nextAction = payload as PageCommand
                 if (!vertical) {
                     // In a right-to-left horizontal layout, next maps to PageLeft and previous
                     // maps to PageRight.
@@ -625,7 +627,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         payload = scope
         config = consumeMessage
         client = Channel<Any?>(Channel.UNLIMITED)
-        extra = m6.c_2(16)
+        extra = AtomicInteger(0)
         val job = scope.coroutineContext[Job]
         if (job != null) {
             val handler = ActorCompletionHandler(1, onComplete, this)
@@ -1005,7 +1007,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
     constructor(viewPager: ViewPager2) {
         type = 3
         extra = viewPager
-        payload = m6.c_2(this, 6)
-        config = u2.i_2(this, 7)
+        payload = PageCommand(this, 6)
+        config = PageCommand(this, 7)
     }
 }

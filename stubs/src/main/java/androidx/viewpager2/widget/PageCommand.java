@@ -1,21 +1,16 @@
-// Stand-in for a merged library class: a pager's page accessibility command, forward (kind 6) or back (kind 7, as u2.i_2); kind 16 is a plain holder.
-package m6;
+// Stand-in for ViewPager2's page accessibility commands: one page forward (kind 6) or back (kind 7).
+package androidx.viewpager2.widget;
 
 import android.os.Bundle;
 import android.view.View;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
-import androidx.viewpager2.widget.ViewPager2;
 import app.restore.RestoreHelper;
 
-public class c_2 implements AccessibilityViewCommand {
+public class PageCommand implements AccessibilityViewCommand {
     public final RestoreHelper owner;
     public final int kind;
 
-    public c_2(int kind) {
-        this(null, kind);
-    }
-
-    public c_2(RestoreHelper owner, int kind) {
+    public PageCommand(RestoreHelper owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
