@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -43,7 +44,7 @@ public class PagesTest {
     public void setUp() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        prefs = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0);
+        prefs = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE);
     }
 
     /** Clicks the keypad keys with these ids (keypad_land_num_0 ... keypad_land_result). */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -117,7 +118,7 @@ public class PremiumTest {
                 + "<boolean name=\"preserved_flag\" value=\"false\" /></map>";
         write(new File(dir, main.getPackageName() + "_preferences.xml"), backupPrefs);
         write(new File(dir, "Pictures/p.jpg"), "jpg");
-        SharedPreferences prefs = main.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(main), 0);
+        SharedPreferences prefs = main.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(main), Context.MODE_PRIVATE);
         prefs.edit().putString("old", "x").commit();
         SettingsPrefs.setPreservedFlag(main, true);
 
@@ -268,7 +269,7 @@ public class PremiumTest {
         edit.setText("12.5");
         assertEquals(View.GONE, error.getVisibility());
         press(dialog, AlertDialog.BUTTON_POSITIVE);
-        assertEquals("12.5", settings.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(settings), 0).getString(SettingsActivity.KEY_TAX_RATE, null));
+        assertEquals("12.5", settings.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(settings), Context.MODE_PRIVATE).getString(SettingsActivity.KEY_TAX_RATE, null));
 
         InputDialog input = new InputDialog(settings, R.string.tax_rate, "", 3, 2, value -> { });
         new ForwardingHandler(input, InputDialog.TYPE).showInputError(3);

@@ -383,7 +383,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         // 키패드 상태 복원.
         boolean showsResult = false;
         if (appContext != null && SettingsHelper.isKeepLastInputs(appContext)) {
-            showsResult = AppUtils.INSTANCE.getPrefBoolean(appContext, 0, "last_loan_keypad_state", false);
+            showsResult = AppUtils.INSTANCE.getPrefBoolean(appContext, Context.MODE_PRIVATE, "last_loan_keypad_state", false);
         }
 
         // Restores the result view if results were showing last time and the last inputs were
@@ -668,7 +668,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         if (appContext != null) {
             // Remembered so the next onViewCreated recalculates and shows results instead of
             // zeros.
-            AppUtils.INSTANCE.putPrefBoolean(appContext, 0, "last_loan_keypad_state", true);
+            AppUtils.INSTANCE.putPrefBoolean(appContext, Context.MODE_PRIVATE, "last_loan_keypad_state", true);
         }
 
         // Set result views.
@@ -846,7 +846,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener, 
         if (appContext == null) {
             return;
         }
-        AppUtils.INSTANCE.putPrefBoolean(appContext, 0, "last_loan_keypad_state", false);
+        AppUtils.INSTANCE.putPrefBoolean(appContext, Context.MODE_PRIVATE, "last_loan_keypad_state", false);
     }
 
     /**

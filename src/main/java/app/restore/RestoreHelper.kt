@@ -545,7 +545,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         }
         // If encoding fails, nothing is posted and the callback is never invoked.
         if (body != null) {
-            val handler = ResponseHandler(callback, 25)
+            val handler = ResponseHandler(callback, ResponseHandler.MODE_UPDATE)
             (client as HttpClient).post(url, body, handler)
         }
     }
@@ -601,7 +601,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         }
         // If encoding fails, nothing is posted and the callback is never invoked.
         if (body != null) {
-            val handler = ResponseHandler(callback, 24)
+            val handler = ResponseHandler(callback, ResponseHandler.MODE_VERIFY)
             (client as HttpClient).post(url, body, handler)
         }
     }

@@ -505,7 +505,7 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 options.u = GuidelinesMode.values()[source.readInt()]
                 options.v = CropShape.values()[source.readInt()]
                 options.w = source.readFloat()
-                options.x_3 = source.readFloat()
+                options.x = source.readFloat()
                 options.y = source.readFloat()
                 options.z = CropCornerShape.values()[source.readInt()]
                 options.A = ScaleType.values()[source.readInt()]

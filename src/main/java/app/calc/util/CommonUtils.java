@@ -1,19 +1,16 @@
 package app.calc.util;
 
 import android.os.Parcel;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Objects;
 
 import helper.EnumCodes;
 
@@ -234,23 +231,11 @@ public abstract class CommonUtils {
                     {
                         return;
                     }
-                    if (FragmentManager.isLoggingEnabled(Log.VERBOSE))
-                    {
-                        Objects.toString(view);
-                    }
                     view.setVisibility(View.INVISIBLE);
                     return;
                 }
-                if (FragmentManager.isLoggingEnabled(Log.VERBOSE))
-                {
-                    Objects.toString(view);
-                }
                 view.setVisibility(View.GONE);
                 return;
-            }
-            if (FragmentManager.isLoggingEnabled(Log.VERBOSE))
-            {
-                Objects.toString(view);
             }
             view.setVisibility(View.VISIBLE);
             return;
@@ -259,11 +244,6 @@ public abstract class CommonUtils {
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null)
         {
-            if (FragmentManager.isLoggingEnabled(Log.VERBOSE))
-            {
-                view.toString();
-                parent.toString();
-            }
             parent.removeView(view);
         }
     }

@@ -18,7 +18,7 @@ public class CropImageOptions {
     public CropShape v;
     public CropCornerShape z;
     public ScaleType A;
-    public float w, x_3, y, J, N, P, Q, R, U, A0;
+    public float w, x, y, J, N, P, Q, R, U, A0;
     public int E, I, L, M, O, S, T, V, W, X, Y, Z, a0, b0, c0, e0, i0, j0, k0, I0, n0, r0, v0, B0, D0;
     public CharSequence d0, u0;
     public Integer f0, E0, F0, G0, H0;
