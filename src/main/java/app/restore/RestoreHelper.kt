@@ -45,10 +45,10 @@ import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.PageCommand
-import androidx.viewpager2.widget.ViewPager2
 import androidx.room.EntityInsertionAdapter
 import androidx.room.SharedSQLiteStatement
+import androidx.viewpager2.widget.PageCommand
+import androidx.viewpager2.widget.ViewPager2
 import androidx.window.layout.WindowInfoTracker
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.constraints.trackers.BatteryChargingTracker
@@ -232,7 +232,8 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
                 .getSharedPreferences("Setting_${client as String}", Context.MODE_MULTI_PROCESS)
             if (settingPref != null) {
                 val prefEditor = context
-                    .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit()
+                    .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+                    .edit()
                 // Clearing first means keys missing from the backup do not survive the restore.
                 prefEditor.clear()
 
@@ -279,7 +280,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         // 사진 재복구
         var oldPhotoPath = "$orgBackupDir/Pictures"
         val newPhotoLocalPath = SettingsPrefs.getPhotoDirPath()
-        val targetFileList = FileUtils.listFiles(oldPhotoPath) as ArrayList<String?>?
+        val targetFileList = FileUtils.listFiles(oldPhotoPath)
         if (targetFileList != null && targetFileList.size > 0) {
             for (targetFile in targetFileList) {
                 FileUtils.copyToDir(targetFile, newPhotoLocalPath)
