@@ -128,7 +128,7 @@ public class ParcelTest {
         p.writeStrongBinder(binder);
         assertSame(binder, ((ResultCallbackProxy) ((ResultReceiver) read(4, "", p)).mReceiver).asBinder());
 
-        assertEquals("s", ((BadgeState.State) read(5, "iNNNNNNNisiiissiNNNNNNNNNNNNNN", Parcel.obtain())).B);
+        assertEquals("s", ((BadgeState.State) read(5, "iNNNNNNNisiiissiNNNNNNNNNNNNNN", Parcel.obtain())).text);
         assertEquals(2, ((CropImage.ActivityResult) read(26, "NNNFNNii", Parcel.obtain())).cropPoints.length);
         assertEquals(2, ((CropImageOptions) read(27,
                 "bbiifffiibbibbbifbiififffiifiiiiiiiicivNniiiibNibbbibbcibbslfisbivvvv", Parcel.obtain())).I0);

@@ -173,44 +173,44 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
             5 -> {
                 val state = State()
-                state.A = 255
-                state.C = -2
-                state.D = -2
-                state.E = -2
-                state.L = true
-                state.s = source.readInt()
+                state.alpha = 255
+                state.number = -2
+                state.maxCharacterCount = -2
+                state.maxNumber = -2
+                state.isVisible = true
+                state.badgeResId = source.readInt()
                 // Serializable reads allow each of these to be null. A stored value of another
                 // type fails the cast with ClassCastException.
-                state.t = source.readSerializable() as Int?
-                state.u = source.readSerializable() as Int?
-                state.v = source.readSerializable() as Int?
-                state.w = source.readSerializable() as Int?
-                state.x = source.readSerializable() as Int?
-                state.y = source.readSerializable() as Int?
-                state.z = source.readSerializable() as Int?
-                state.A = source.readInt()
-                // B, G and H may be null strings.
-                state.B = source.readString()
-                state.C = source.readInt()
-                state.D = source.readInt()
-                state.E = source.readInt()
-                state.G = source.readString()
-                state.H = source.readString()
-                state.I = source.readInt()
-                state.K = source.readSerializable() as Int?
-                state.M = source.readSerializable() as Int?
-                state.N = source.readSerializable() as Int?
-                state.O = source.readSerializable() as Int?
-                state.P = source.readSerializable() as Int?
-                state.Q = source.readSerializable() as Int?
-                state.R = source.readSerializable() as Int?
-                state.U = source.readSerializable() as Int?
-                state.S = source.readSerializable() as Int?
-                state.T = source.readSerializable() as Int?
-                state.L = source.readSerializable() as Boolean?
-                state.F = source.readSerializable() as Locale?
-                state.V = source.readSerializable() as Boolean?
-                state.W = source.readSerializable() as Int?
+                state.backgroundColor = source.readSerializable() as Int?
+                state.badgeTextColor = source.readSerializable() as Int?
+                state.badgeTextAppearanceResId = source.readSerializable() as Int?
+                state.badgeShapeAppearanceResId = source.readSerializable() as Int?
+                state.badgeShapeAppearanceOverlayResId = source.readSerializable() as Int?
+                state.badgeWithTextShapeAppearanceResId = source.readSerializable() as Int?
+                state.badgeWithTextShapeAppearanceOverlayResId = source.readSerializable() as Int?
+                state.alpha = source.readInt()
+                // text and the two content descriptions may be null strings.
+                state.text = source.readString()
+                state.number = source.readInt()
+                state.maxCharacterCount = source.readInt()
+                state.maxNumber = source.readInt()
+                state.contentDescriptionForText = source.readString()
+                state.contentDescriptionNumberless = source.readString()
+                state.contentDescriptionQuantityStrings = source.readInt()
+                state.badgeGravity = source.readSerializable() as Int?
+                state.badgeHorizontalPadding = source.readSerializable() as Int?
+                state.badgeVerticalPadding = source.readSerializable() as Int?
+                state.horizontalOffsetWithoutText = source.readSerializable() as Int?
+                state.verticalOffsetWithoutText = source.readSerializable() as Int?
+                state.horizontalOffsetWithText = source.readSerializable() as Int?
+                state.verticalOffsetWithText = source.readSerializable() as Int?
+                state.largeFontVerticalOffsetAdjustment = source.readSerializable() as Int?
+                state.additionalHorizontalOffset = source.readSerializable() as Int?
+                state.additionalVerticalOffset = source.readSerializable() as Int?
+                state.isVisible = source.readSerializable() as Boolean?
+                state.numberLocale = source.readSerializable() as Locale?
+                state.autoAdjustToWithinGrandparentBounds = source.readSerializable() as Boolean?
+                state.badgeFixedEdge = source.readSerializable() as Int?
                 return state
             }
             // Rows are built with 0 and then every field is overwritten from the parcel. The

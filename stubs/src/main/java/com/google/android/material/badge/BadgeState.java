@@ -6,10 +6,35 @@ import java.util.Locale;
 public class BadgeState {
 
     public static class State {
-        public int s, A, C, D, E, I;
-        public Integer t, u, v, w, x, y, z, K, M, N, O, P, Q, R, S, T, U, W;
-        public String B, G, H;
-        public Boolean L, V;
-        public Locale F;
+        public int badgeResId;
+        public Integer backgroundColor;
+        public Integer badgeTextColor;
+        public Integer badgeTextAppearanceResId;
+        public Integer badgeShapeAppearanceResId;
+        public Integer badgeShapeAppearanceOverlayResId;
+        public Integer badgeWithTextShapeAppearanceResId;
+        public Integer badgeWithTextShapeAppearanceOverlayResId;
+        public int alpha;
+        public String text;
+        public int number;
+        public int maxCharacterCount;
+        public int maxNumber;
+        public Locale numberLocale;
+        public String contentDescriptionForText;
+        public String contentDescriptionNumberless;
+        public int contentDescriptionQuantityStrings;
+        public Integer badgeGravity;
+        public Boolean isVisible;
+        public Integer badgeHorizontalPadding;
+        public Integer badgeVerticalPadding;
+        public Integer horizontalOffsetWithoutText;
+        public Integer verticalOffsetWithoutText;
+        public Integer horizontalOffsetWithText;
+        public Integer verticalOffsetWithText;
+        public Integer additionalHorizontalOffset;
+        public Integer additionalVerticalOffset;
+        public Integer largeFontVerticalOffsetAdjustment;
+        public Boolean autoAdjustToWithinGrandparentBounds;
+        public Integer badgeFixedEdge;
     }
 }
