@@ -119,11 +119,13 @@ class LibraryPartsTest {
         val trackers = RestoreHelper.getTrackers(context, object : TaskExecutor {})
         assertSame(trackers, RestoreHelper.getTrackers(context, object : TaskExecutor {}))
         assertSame(context, (trackers.payload as BatteryChargingTracker).context)
-        assertTrue(trackers.config is BatteryNotLowTracker && trackers.client is NetworkStateTracker && trackers.extra is StorageNotLowTracker)
+        assertTrue(trackers.config is BatteryNotLowTracker && trackers.client is NetworkStateTracker &&
+            trackers.extra is StorageNotLowTracker)
 
         val app = object : FirebaseApp {}
         val binder = object : SessionLifecycleServiceBinder {}
-        val factory = RestoreHelper(SessionsProvider { app }, SessionsProvider { object : SessionsSettings {} }, SessionsProvider { EmptyCoroutineContext }, SessionsProvider { binder }, 15)
+        val factory = RestoreHelper(SessionsProvider { app }, SessionsProvider { object : SessionsSettings {} },
+            SessionsProvider { EmptyCoroutineContext }, SessionsProvider { binder }, 15)
         val sessions = factory.get() as FirebaseSessions
         assertTrue(sessions.app === app && sessions.binder === binder && sessions.settings is SessionsSettings)
         assertNotSame(sessions, factory.get())
@@ -131,7 +133,8 @@ class LibraryPartsTest {
         val executor = Executor { it.run() }
         val store = object : EventStore {}
         val scheduler = object : WorkScheduler {}
-        val initializer = RestoreHelper(Provider { executor }, Provider { store }, WorkSchedulerProvider { scheduler }, Provider { object : SynchronizationGuard {} }, 0).get() as WorkInitializer
+        val initializer = RestoreHelper(Provider { executor }, Provider { store }, WorkSchedulerProvider { scheduler },
+            Provider { object : SynchronizationGuard {} }, 0).get() as WorkInitializer
         assertTrue(initializer.executor === executor && initializer.eventStore === store && initializer.scheduler === scheduler)
     }
 }
