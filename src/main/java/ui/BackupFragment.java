@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.f_2;
 
 import com.jee.calc.shopping.R;
 
@@ -46,7 +46,7 @@ public class BackupFragment extends Fragment implements CheckListener {
     }
 
     public AlertDialog showRestoreDialog() {
-        listener = new RestoreHelper(this, new BillingClient(this), getBackupDir(), SETTING_NAME);
+        listener = new RestoreHelper(this, new f_2(this), getBackupDir(), SETTING_NAME);
         return new AlertDialog.Builder(getContext())
                 .setMessage(getString(R.string.restore_message, getBackupDir()))
                 .setPositiveButton(R.string.restore, (dialog, which) -> listener.restoreBackup())

@@ -57,7 +57,6 @@ import androidx.work.impl.constraints.trackers.NetworkStateTracker
 import androidx.work.impl.constraints.trackers.StorageNotLowTracker
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import callback.ResponseHandler
-import com.android.billingclient.api.BillingClient
 import com.google.android.datatransport.runtime.dagger.internal.Factory as TransportFactory
 import com.google.android.datatransport.runtime.scheduling.WorkSchedulerProvider
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
@@ -175,7 +174,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
     }
 
     override fun restore() {
-        (payload as BillingClient).queryPurchases("restore")
+        (payload as com.android.billingclient.api.f_2).b("restore")
     }
 
     override fun restoreBackup() {
@@ -291,7 +290,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         // relaunched in a cleared task and this process is killed, so every component reopens from
         // the restored files. Photos are copied before this check and are kept even when it fails.
         if (wasReplacedDB && wasReplacedPref) {
-            (payload as BillingClient).queryPurchases("restore")
+            (payload as com.android.billingclient.api.f_2).b("restore")
             Toast.makeText(context, R.string.msg_restored_successfully, Toast.LENGTH_LONG).show()
             val i = context.packageManager.getLaunchIntentForPackage(context.packageName)
             if (i != null) {
@@ -305,7 +304,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
     }
 
     override fun retryRestore() {
-        (payload as BillingClient).queryPurchases("restore")
+        (payload as com.android.billingclient.api.f_2).b("restore")
     }
 
     fun build(): Request {
@@ -546,7 +545,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         }
         // If encoding fails, nothing is posted and the callback is never invoked.
         if (body != null) {
-            val handler = ResponseHandler(callback, ResponseHandler.MODE_UPDATE)
+            val handler = ResponseHandler(callback, 25)
             (client as HttpClient).post(url, body, handler)
         }
     }
@@ -602,7 +601,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
         }
         // If encoding fails, nothing is posted and the callback is never invoked.
         if (body != null) {
-            val handler = ResponseHandler(callback, ResponseHandler.MODE_VERIFY)
+            val handler = ResponseHandler(callback, 24)
             (client as HttpClient).post(url, body, handler)
         }
     }
@@ -994,7 +993,7 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
 
     constructor(
         fragment: BackupFragment,
-        billingClient: BillingClient,
+        billingClient: com.android.billingclient.api.f_2,
         backupDir: String,
         settingName: String
     ) {

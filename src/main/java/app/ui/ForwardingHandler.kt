@@ -213,7 +213,7 @@ class ForwardingHandler :
     }
 
     override fun onChecked(code: Int, flag: Boolean) {
-        val activity = (key as androidx.activity.ActivityHolder).activity as CheckPremiumActivity
+        val activity = (key as androidx.activity.j_2).t as CheckPremiumActivity
         activity.checkFinished = true
         activity.checkResult = code
         activity.onCheckFinished()

@@ -3,10 +3,10 @@ package com.jee.calc.shopping.ui.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.activity.ActivityHolder;
+import androidx.activity.j_2;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.f_2;
 
 import com.jee.calc.shopping.R;
 
@@ -26,12 +26,12 @@ public class CheckPremiumActivity extends AppCompatActivity {
         statusView.setId(R.id.premium_status);
         statusView.setText(R.string.checking);
         setContentView(statusView);
-        new BillingClient(new ForwardingHandler(new ActivityHolder(this), 0)).queryPurchases("check");
+        new f_2(new ForwardingHandler(new j_2(this), 0)).b("check");
     }
 
     /** Shows whether premium is purchased; without it, the premium-required prompt. */
     public void onCheckFinished() {
-        boolean paid = checkResult == BillingClient.PURCHASED;
+        boolean paid = checkResult == f_2.PURCHASED;
         statusView.setText(paid ? R.string.premium_active : R.string.premium_inactive);
         if (!paid) {
             new MainDialogHost(this).showPremiumPrompt(MainDialogHost.PROMPT_PREMIUM_REQUIRED);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.f_2;
 
 import com.jee.calc.shopping.R;
 
@@ -21,7 +21,7 @@ public class MyIabActivity extends AppCompatActivity implements CheckListener {
         statusView = new TextView(this);
         statusView.setId(R.id.premium_status);
         setContentView(statusView);
-        new BillingClient(this).queryPurchases("purchase");
+        new f_2(this).b("purchase");
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
 
 import billing.CheckListener;
 
-public class BillingClient {
+public class f_2 {
     public static final int NOT_PURCHASED = 0;
     public static final int PURCHASED = 1;
 
@@ -15,12 +15,12 @@ public class BillingClient {
 
     private final CheckListener listener;
 
-    public BillingClient(CheckListener listener) {
+    public f_2(CheckListener listener) {
         this.listener = listener;
     }
 
     /** Queries the purchases again (reason: who asks) and reports the purchase state. */
-    public void queryPurchases(String reason) {
+    public void b(String reason) {
         boolean paid = !purchases.isEmpty();
         listener.onChecked(paid ? PURCHASED : NOT_PURCHASED, paid);
     }
