@@ -163,6 +163,8 @@ class RestoreHelper : RestoreDialogListener, SessionsFactory, TransportFactory {
                 val helper = RestoreHelper(4, false)
                 helper.payload = context
                 helper.config = "https://www.calcapi.example/app/api/" + modulePath
+                val osRelease = Build.VERSION.RELEASE
+                Locale.getDefault().language
                 helper.extra = AppVersion.getVersionName(context)
                 val httpClient = HttpClient()
                 helper.client = httpClient
