@@ -38,12 +38,5 @@ public class ShoppingDetailTable {
             dest.writeString(unitPrice);
             dest.writeString(amount);
         }
-
-        @Override
-        public String toString() {
-            return "ShoppingDetailRow{id=" + id + ", selected=" + selected + ", name=" + name + ", cost=" + cost
-                    + ", qty=" + qty + ", pid=" + pid + ", pos=" + pos + ", taxRate=" + taxRate + ", taxUnit=" + taxUnit
-                    + ", discountRate=" + discountRate + ", discountUnit=" + discountUnit + "}";
-        }
     }
 }
