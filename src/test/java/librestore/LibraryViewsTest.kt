@@ -8,6 +8,7 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.app.Person
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.SparseArray
@@ -141,9 +142,14 @@ class LibraryViewsTest {
         assertTrue(actions().isEmpty())
         pager.mUserInputEnabled = true
         pager.mLayoutManager.mOrientation = 0
-        pager.mLayoutManager.mRecyclerView = object : RecyclerView(context) { override fun getLayoutDirection() = View.LAYOUT_DIRECTION_RTL }
+        // A right-to-left pager, in a host that supports right-to-left layouts: next is PageLeft.
+        context.applicationInfo.flags = context.applicationInfo.flags or ApplicationInfo.FLAG_SUPPORTS_RTL
+        pager.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
+        assertEquals(setOf(RIGHT), actions())
         pager.mCurrentItem = 0
         assertEquals(setOf(LEFT), actions())
+        assertTrue(pager.performAccessibilityAction(LEFT, null))
+        assertEquals(1, pager.mCurrentItem)
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ViewPager2: a view paging over its list's adapter items, in the layout manager's orientation.
+// Stand-in for AndroidX's ViewPager2: a view holding its list as its child and paging over the list's adapter items, in the layout manager's orientation.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -17,6 +17,7 @@ public class ViewPager2 extends FrameLayout {
     public ViewPager2(Context context) {
         super(context);
         mRecyclerView = new RecyclerView(context);
+        addView(mRecyclerView);
         mLayoutManager = new LinearLayoutManager(mRecyclerView);
     }
 }
